@@ -1,0 +1,71 @@
+package ad.video.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxColors
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import be.pellatix.advertising.banner.xandr.model.Color
+import be.pellatix.advertising.banner.xandr.model.NativeAdModel
+import leadform.LeadformState
+import validation.FieldValidator
+
+internal class LeadformCheckboxViewModel(
+    private val nativeAdModel: NativeAdModel.LeadformCheckbox,
+    private val leadformState: LeadformState,
+    private val fieldValidator: FieldValidator,
+    private var checked: Boolean,
+    private val fieldName: String,
+    private val testTag: String,
+) : BaseAdViewModel() {
+    @androidx.compose.runtime.Composable
+    override fun composeView(modifier: Modifier) {
+        // Remembered without keys, so later changes to fieldName or checked are not picked up.
+        val isChecked = remember { leadformState.getBooleanState(fieldName, checked) }
+        val validationErrors = remember { fieldValidator.getLeadformInvalidStatus() }
+        val cornerRadiusPx = with(LocalDensity.current) { nativeAdModel.d().toInt().dp.toPx() }
+        val errorLabelPosition = nativeAdModel.k()?.a()
+        // Without an error label position, or with an empty error entry, the field counts as
+        // valid.
+        val isInvalid = errorLabelPosition?.let { validationErrors[it].isNullOrEmpty().not() } ?: false
+        // The error color applies only when invalid and present. Otherwise the normal color is
+        // used.
+        val checkBoxColors = nativeAdModel.j()?.a().takeIf { isInvalid } ?: nativeAdModel.b()
+
+        // A tap is only forwarded to leadformState. The box changes only if that updates the state
+        // read into isChecked.
+        Checkbox(
+            checked = isChecked.value,
+            onCheckedChange = { leadformState.updateLeadformField(fieldName, it) },
+            modifier = modifier
+                .padding(
+                    start = nativeAdModel.e().b().dp,
+                    top = nativeAdModel.e().d().dp,
+                    end = nativeAdModel.e().c().dp,
+                    bottom = nativeAdModel.e().a().dp,
+                )
+                .clip(RoundedCornerShape(cornerRadiusPx))
+                .testTag(testTag),
+            enabled = true,
+            colors = createCheckBoxColors(checkBoxColors),
+        )
+    }
+
+    /**
+     * Checked and unchecked share one color, so an invalid field recolors the box in both states.
+     */
+    @Composable
+    private fun createCheckBoxColors(
+        color: Color,
+    ): CheckboxColors = CheckboxDefaults.colors(
+        checkedColor = color.toComposeColor(),
+        uncheckedColor = color.toComposeColor(),
+    )
+}

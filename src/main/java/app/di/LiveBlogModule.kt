@@ -1,0 +1,37 @@
+package app.di
+
+import app.network.ServiceFactory
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.CoroutineDispatcher
+import liveblog.LiveBlogRepository
+import liveblog.LiveBlogRepositoryImpl
+import api.LiveBlogNetworkService
+
+/**
+ * Declared as a class, so Dagger instantiates the module through its no-argument constructor.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class LiveBlogModule {
+
+    @Provides
+    fun provideLiveBlogNetworkService(networkApi: ServiceFactory) =
+        networkApi.provideLiveBlogApi()
+
+    /**
+     * Injection matches by type, so the parameter name has no effect on which service arrives.
+     */
+    @Provides
+    fun provideLiveBlogRepository(
+        @IoDispatcher dispatcher: CoroutineDispatcher,
+        lIveBlogNetworkService: LiveBlogNetworkService,
+    ): LiveBlogRepository =
+        LiveBlogRepositoryImpl(
+            dispatcher = dispatcher,
+            liveBlogNetworkService = lIveBlogNetworkService,
+        )
+
+}

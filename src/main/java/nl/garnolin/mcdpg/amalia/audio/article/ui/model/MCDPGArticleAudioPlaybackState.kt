@@ -1,0 +1,8 @@
+package nl.garnolin.mcdpg.amalia.audio.article.ui.model
+
+/**
+ * Only two values; no stopped or buffering state exists here.
+ */
+internal enum class MCDPGArticleAudioPlaybackState {
+    Playing, Paused
+}

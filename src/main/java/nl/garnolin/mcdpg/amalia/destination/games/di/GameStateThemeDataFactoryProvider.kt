@@ -1,0 +1,25 @@
+package nl.garnolin.mcdpg.amalia.destination.games.di
+
+import kotlin.jvm.functions.Function2
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.gamestate.GameStateThemeData
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for GameStateThemeData.Factory; only fonts are needed and parameters are never
+ * read.
+ */
+class GameStateThemeDataFactoryProvider : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        scope: Scope,
+        param: ParametersHolder
+    ): Any {
+        // Throws if FontFamilyFactory is not bound.
+        val fontFamilyFactory = scope.get<FontFamilyFactory>()
+
+        return GameStateThemeData.Factory(
+            fontFamilyFactory = fontFamilyFactory
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.model
+
+/**
+ * Carousel wrapping AmaliaVideoTileComponents.
+ */
+internal data class AmaliaPeldeRioData(
+    val header: AmaliaVideoSectionHeaderData?,
+    val items: List<AmaliaVideoTileComponent>,
+) : AmaliaVideoSectionComponent

@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.model
+
+/**
+ * A titled row of podcast shows, used as one section.
+ */
+internal data class AmaliaPodcastCarouselData(
+    val title: String,
+    val tiles: List<AmaliaPodcastShowData>,
+) : AmaliaVideoSectionComponent

@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.model
+
+/**
+ * Grid wrapping AmaliaVideoTileComponents.
+ */
+internal data class AmaliaVideoGridListData(
+    val header: AmaliaVideoSectionHeaderData?,
+    val items: List<AmaliaVideoTileComponent>,
+) : AmaliaVideoSectionComponent

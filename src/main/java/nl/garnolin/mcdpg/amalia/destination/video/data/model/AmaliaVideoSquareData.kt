@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.model
+
+/**
+ * isPlaying defaults to false and authMarkerType to None when omitted.
+ */
+data class AmaliaVideoSquareData(
+    val id: String,
+    val title: String,
+    val duration: String,
+    val imageUrl: String,
+    val isPlaying: Boolean = false,
+    val link: AmaliaVideoNavLink,
+    val teaserMetaData: AmaliaVideoTeaserMetaData,
+    val authMarkerType: AmaliaVideoAuthType = AmaliaVideoAuthType.None,
+) : AmaliaVideoTileComponent

@@ -1,0 +1,34 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.paging
+
+import j3.D_2
+import j3.E_2
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.LoadableListComponent
+import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataSettings
+import nl.garnolin.mcdpg.amalia.destination.video.data.mapper.VideoTileMapper
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTileComponent
+import nl.garnolin.mcdpg.amalia.destination.video.data.network.VideoDestinationApi
+
+internal class VideoLoadableListSourceFactory(
+    private val api: VideoDestinationApi,
+    private val dataSettings: AmaliaDestinationVideoDataSettings,
+    private val tileMapper: VideoTileMapper,
+) {
+    fun create(
+        component: LoadableListComponent,
+        pageConfig: AmaliaVideoPageConfig,
+    ): D_2<Int, AmaliaVideoTileComponent> {
+        return D_2(
+            config = E_2(pageSize = dataSettings.pageSize),
+            pagingSourceFactory = {
+                VideoLoadableListSource(
+                    api = api,
+                    component = component,
+                    tileMapper = tileMapper,
+                    pageConfig = pageConfig,
+                    dataSettings = dataSettings,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders exactly what PreviewVideoSquareSkeleton renders, so edits there change both.
+ */
+@Composable
+internal fun DefaultGroupPreviewVideoSquareSkeleton() = PreviewVideoSquareSkeleton()

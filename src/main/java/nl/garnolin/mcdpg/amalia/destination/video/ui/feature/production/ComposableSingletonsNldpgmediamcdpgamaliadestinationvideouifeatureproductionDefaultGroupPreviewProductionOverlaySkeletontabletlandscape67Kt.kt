@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:property-naming", "ktlint:standard:backing-property-naming")
+internal val previewProductionOverlaySkeletonTabletLandscapeContent: @Composable () -> Unit = { PreviewProductionOverlaySkeleton() }
