@@ -1,0 +1,15 @@
+#!/bin/sh
+# Links the app's resources with those of its AAR libraries into target/resources.ap_ and writes R.java for every package.
+set -e
+T=target; rm -rf $T/aar-res $T/generated-sources/r; mkdir -p $T/aar-res $T/generated-sources/r
+S=""; P=""
+for f in $T/aar/main/*.aar; do
+  d=$T/aar-res/$(basename $f .aar)
+  unzip -qo "$f" 'res/*' AndroidManifest.xml R.txt -d "$d" 2>/dev/null || true
+  [ -d "$d/res" ] && S="$S -S $d/res"
+  [ -s "$d/R.txt" ] && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
+done
+# aapt 1 reads neither aapt2's <id> tag nor attributes newer than its framework.
+find $T/aar-res -name '*.xml' -path '*/res/*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<attr name="android:lStar"\s*/>##g; s#android:lStar="[^"]*"##g' {} +
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "com.pritefen$P"

@@ -1,0 +1,5 @@
+package com.pritefen
+
+import android.app.Application
+
+class MainApplication : Application()
