@@ -2,10 +2,10 @@ package app.di;
 
 import analytics.AnalyticsClient;
 
-public abstract class AnalyticsModule implements ue.d_2 {
+public abstract class AnalyticsModule implements dagger.internal.Factory {
 
     public static AnalyticsClient provideAnalytics() {
         // Takes no inputs; the AnalyticsClient comes from ExternalModule.INSTANCE.
-        return (AnalyticsClient) ue.c_2.c(ExternalModule.INSTANCE.provideAnalyticsClient());
+        return (AnalyticsClient) dagger.internal.Preconditions.checkNotNullFromProvides(ExternalModule.INSTANCE.provideAnalyticsClient());
     }
 }

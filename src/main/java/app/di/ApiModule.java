@@ -2,10 +2,10 @@ package app.di;
 
 import app.network.ServiceFactory;
 
-public abstract class ApiModule implements ue.d_2 {
+public abstract class ApiModule implements dagger.internal.Factory {
 
     public static ServiceFactory provideApi() {
         // Takes no inputs; the ServiceFactory comes from AppServicesModule's provideNetworkApi.
-        return (ServiceFactory) ue.c_2.c(AppServicesModule.INSTANCE.provideNetworkApi());
+        return (ServiceFactory) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideNetworkApi());
     }
 }

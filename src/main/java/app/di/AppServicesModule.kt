@@ -21,8 +21,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import deeplink.DeeplinkUseCase
 import navigation.DeeplinkHandler
-import events.EventTracker
-import events.EventTrackerImpl
+import tracking.EventTracker
+import tracking.EventTrackerImpl
 import remoteconfig.RemoteConfig
 import remoteconfig.FeatureFlags
 import article.ArticleDetailRepository
@@ -30,7 +30,7 @@ import article.ArticleDetailRepositoryImpl
 import article.ArticleDetailInteractor
 import article.CommentsRepository
 import article.CommentsRepositoryImpl
-import paywall.TemptationPaywallResolver
+import temptation.TemptationPaywallResolver
 import web.WebViewHelper
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.network.ServiceFactory;
-import services.SyncNetworkService;
+import app.network.SyncNetworkService;
 
-public abstract class ArticleRepositoryModule implements ue.d_2 {
+public abstract class ArticleRepositoryModule implements dagger.internal.Factory {
 
     /**
      * Builds the SyncNetworkService on the passed module from the service factory.
      */
-    public static SyncNetworkService provideArticleRepository(SyncModule module, ServiceFactory serviceFactory) {
-        return (SyncNetworkService) ue.c_2.c(module.provideSyncNetworkService(serviceFactory));
+    public static SyncNetworkService provideArticleRepository(SyncModule2 module, ServiceFactory serviceFactory) {
+        return (SyncNetworkService) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSyncNetworkService(serviceFactory));
     }
 }

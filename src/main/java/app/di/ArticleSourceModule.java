@@ -2,12 +2,12 @@ package app.di;
 
 import sync.LocalStorage;
 
-public abstract class ArticleSourceModule implements ue.d_2 {
+public abstract class ArticleSourceModule implements dagger.internal.Factory {
 
     /**
      * Takes no inputs; LocalStorage comes from LocalStorageModule.INSTANCE.
      */
     public static LocalStorage provideArticleSource() {
-        return (LocalStorage) ue.c_2.c(LocalStorageModule.INSTANCE.provideLocalStorage());
+        return (LocalStorage) dagger.internal.Preconditions.checkNotNullFromProvides(LocalStorageModule.INSTANCE.provideLocalStorage());
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import deeplink.DeeplinkUseCase;
-import routing.DeeplinkHandler;
+import navigation.DeeplinkHandler;
 
-public abstract class AuthModule implements ue.d_2 {
+public abstract class AuthModule implements dagger.internal.Factory {
 
     /**
      * Wraps the given DeeplinkUseCase into a DeeplinkHandler via AppServicesModule.INSTANCE.
      */
     public static DeeplinkHandler provideAuth(DeeplinkUseCase deeplinkUseCase) {
-        return (DeeplinkHandler) ue.c_2.c(AppServicesModule.INSTANCE.provideDeeplinkHandler(deeplinkUseCase));
+        return (DeeplinkHandler) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideDeeplinkHandler(deeplinkUseCase));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import tagpush.TagPushNamespaceMapper;
 
-public abstract class DownloadPolicyModule implements ue.d_2 {
+public abstract class DownloadPolicyModule implements dagger.internal.Factory {
 
     /**
      * Takes no inputs; the TagPushNamespaceMapper comes from TagPushModule.INSTANCE.
      */
     public static TagPushNamespaceMapper provideDownloadPolicy() {
-        return (TagPushNamespaceMapper) ue.c_2.c(TagPushModule.INSTANCE.provideTagPushNamespaceMapper());
+        return (TagPushNamespaceMapper) dagger.internal.Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushNamespaceMapper());
     }
 }

@@ -5,13 +5,13 @@ import tagpush.TagPushNamespaceMapper;
 import tagpush.TagPushRepository;
 import tagpush.TagPushUseCase;
 
-public abstract class DownloadServiceModule implements ue.d_2 {
+public abstract class DownloadServiceModule implements dagger.internal.Factory {
 
     /**
      * Combines the repository, namespace mapper and push permission manager into the
      * TagPushUseCase; another result type fails the cast.
      */
     public static TagPushUseCase provideDownloadService(TagPushRepository tagPushRepository, TagPushNamespaceMapper tagPushNamespaceMapper, PushPermissionManager pushPermissionManager) {
-        return (TagPushUseCase) ue.c_2.c(TagPushModule.INSTANCE.provideTagPushUseCase(tagPushRepository, tagPushNamespaceMapper, pushPermissionManager));
+        return (TagPushUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushUseCase(tagPushRepository, tagPushNamespaceMapper, pushPermissionManager));
     }
 }

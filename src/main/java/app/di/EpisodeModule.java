@@ -1,16 +1,16 @@
 package app.di;
 
-import services.GameNetworkService;
+import app.network.GameNetworkService;
 import game.GameRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class EpisodeModule implements ue.d_2 {
+public abstract class EpisodeModule implements dagger.internal.Factory {
 
     /**
      * Builds the GameRepository on the passed module from dispatcher and network service; other
      * types fail the cast.
      */
     public static GameRepository provideEpisode(GameModule module, CoroutineDispatcher coroutineDispatcher, GameNetworkService gameNetworkService) {
-        return (GameRepository) ue.c_2.c(module.provideGameRepository(coroutineDispatcher, gameNetworkService));
+        return (GameRepository) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGameRepository(coroutineDispatcher, gameNetworkService));
     }
 }

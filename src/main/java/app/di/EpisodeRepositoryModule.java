@@ -1,14 +1,14 @@
 package app.di;
 
 import app.network.ServiceFactory;
-import services.GameNetworkService;
+import app.network.GameNetworkService;
 
-public abstract class EpisodeRepositoryModule implements ue.d_2 {
+public abstract class EpisodeRepositoryModule implements dagger.internal.Factory {
 
     /**
      * Builds the GameNetworkService on the passed module from the service factory.
      */
     public static GameNetworkService provideEpisodeRepository(GameModule module, ServiceFactory serviceFactory) {
-        return (GameNetworkService) ue.c_2.c(module.provideGameNetworkService(serviceFactory));
+        return (GameNetworkService) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGameNetworkService(serviceFactory));
     }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import game.GameRepository
 import game.GameRepositoryImpl
-import api.GameNetworkService
+import app.network.GameNetworkService
 
 /**
  * A class module, instantiated by Dagger.

@@ -1,14 +1,14 @@
 package app.di;
 
 import android.content.Context;
-import articledetail.CommentsRepository;
+import article.CommentsRepository;
 
-public abstract class ImageDiskModule implements ue.d_2 {
+public abstract class ImageDiskModule implements dagger.internal.Factory {
 
     /**
      * Builds the CommentsRepository from the Context via AppServicesModule.INSTANCE.
      */
     public static CommentsRepository provideImageDisk(Context context) {
-        return (CommentsRepository) ue.c_2.c(AppServicesModule.INSTANCE.provideCommentsRepository(context));
+        return (CommentsRepository) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideCommentsRepository(context));
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import articledetail.ArticleDetailRepository;
+import article.ArticleDetailRepository;
 
-public abstract class ImageLoaderModule implements ue.d_2 {
+public abstract class ImageLoaderModule implements dagger.internal.Factory {
 
     public static ArticleDetailRepository provideImageLoader() {
         // Takes no inputs; the ArticleDetailRepository comes from AppServicesModule.INSTANCE.
-        return (ArticleDetailRepository) ue.c_2.c(AppServicesModule.INSTANCE.provideArticleDetailRepository());
+        return (ArticleDetailRepository) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideArticleDetailRepository());
     }
 }

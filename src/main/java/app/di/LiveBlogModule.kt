@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import liveblog.LiveBlogRepository
 import liveblog.LiveBlogRepositoryImpl
-import api.LiveBlogNetworkService
+import app.network.LiveBlogNetworkService
 
 /**
  * Declared as a class, so Dagger instantiates the module through its no-argument constructor.
@@ -19,7 +19,7 @@ class LiveBlogModule {
 
     @Provides
     fun provideLiveBlogNetworkService(networkApi: ServiceFactory) =
-        networkApi.provideLiveBlogApi()
+        networkApi.provideLiveBlogService()
 
     /**
      * Injection matches by type, so the parameter name has no effect on which service arrives.

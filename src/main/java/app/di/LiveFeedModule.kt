@@ -8,19 +8,19 @@ import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import livefeed.LiveFeedRepository
 import livefeed.LiveFeedRepositoryImpl
-import api.LiveFeedNetworkService
+import app.network.LiveFeedNetworkService
 
 @Module
 @InstallIn(SingletonComponent::class)
 class LiveFeedModule {
 
     /**
-     * The return type is inferred from provideLiveFeedApi(). It must stay LiveFeedNetworkService
+     * The return type is inferred from provideLiveFeedService(). It must stay LiveFeedNetworkService
      * for the repository below.
      */
     @Provides
     fun provideLiveFeedNetworkService(networkApi: ServiceFactory) =
-        networkApi.provideLiveFeedApi()
+        networkApi.provideLiveFeedService()
 
     /**
      * Dagger matches by type, so the LiveFeedNetworkService from the provider above arrives

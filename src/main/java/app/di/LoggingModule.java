@@ -2,12 +2,12 @@ package app.di;
 
 import tracking.EventTracker;
 
-public abstract class LoggingModule implements ue.d_2 {
+public abstract class LoggingModule implements dagger.internal.Factory {
 
     /**
      * Takes no inputs; the EventTracker comes from AppServicesModule.INSTANCE.
      */
     public static EventTracker provideLogger() {
-        return (EventTracker) ue.c_2.c(AppServicesModule.INSTANCE.provideEventTracker());
+        return (EventTracker) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideEventTracker());
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import videoplaylist.VideoPlaylistDataMapper;
-import videoplaylist.VideoPlaylistRepository;
-import videoplaylist.VideoPlaylistUseCase;
+import video.VideoPlaylistDataMapper;
+import video.VideoPlaylistRepository;
+import video.VideoPlaylistUseCase;
 
-public abstract class PlayerModule implements ue.d_2 {
+public abstract class PlayerModule implements dagger.internal.Factory {
 
     /**
      * Combines the repository and data mapper into the VideoPlaylistUseCase via
      * VideoPlaylistModule.INSTANCE; other types fail the cast.
      */
     public static VideoPlaylistUseCase providePlayer(VideoPlaylistRepository videoPlaylistRepository, VideoPlaylistDataMapper videoPlaylistDataMapper) {
-        return (VideoPlaylistUseCase) ue.c_2.c(VideoPlaylistModule.INSTANCE.provideVideoPlaylistUseCase(videoPlaylistRepository, videoPlaylistDataMapper));
+        return (VideoPlaylistUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(VideoPlaylistModule.INSTANCE.provideVideoPlaylistUseCase(videoPlaylistRepository, videoPlaylistDataMapper));
     }
 }

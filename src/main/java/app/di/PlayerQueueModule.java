@@ -1,15 +1,15 @@
 package app.di;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import videoplaylist.VideoPlaylistRepository;
+import video.VideoPlaylistRepository;
 
-public abstract class PlayerQueueModule implements ue.d_2 {
+public abstract class PlayerQueueModule implements dagger.internal.Factory {
 
     /**
      * Builds the VideoPlaylistRepository from only the given dispatcher via
      * VideoPlaylistModule.INSTANCE.
      */
     public static VideoPlaylistRepository providePlayerQueue(CoroutineDispatcher coroutineDispatcher) {
-        return (VideoPlaylistRepository) ue.c_2.c(VideoPlaylistModule.INSTANCE.provideVideoPlaylistRepository(coroutineDispatcher));
+        return (VideoPlaylistRepository) dagger.internal.Preconditions.checkNotNullFromProvides(VideoPlaylistModule.INSTANCE.provideVideoPlaylistRepository(coroutineDispatcher));
     }
 }

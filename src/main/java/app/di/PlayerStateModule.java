@@ -1,13 +1,13 @@
 package app.di;
 
-import videoplaylist.VideoPlaylistDataMapper;
+import video.VideoPlaylistDataMapper;
 
-public abstract class PlayerStateModule implements ue.d_2 {
+public abstract class PlayerStateModule implements dagger.internal.Factory {
 
     /**
      * Takes no inputs; the VideoPlaylistDataMapper comes from VideoPlaylistModule.INSTANCE.
      */
     public static VideoPlaylistDataMapper providePlayerState() {
-        return (VideoPlaylistDataMapper) ue.c_2.c(VideoPlaylistModule.INSTANCE.provideVideoPlaylistDataMapper());
+        return (VideoPlaylistDataMapper) dagger.internal.Preconditions.checkNotNullFromProvides(VideoPlaylistModule.INSTANCE.provideVideoPlaylistDataMapper());
     }
 }

@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 import app.push.detail.PushChannelRepository;
 
-public abstract class PreferenceModule implements ue.d_2 {
+public abstract class PreferenceModule implements dagger.internal.Factory {
 
     /**
      * Builds the PushChannelRepository from the Context through PushModule.INSTANCE.
      */
     public static PushChannelRepository providePreferences(Context context) {
-        return (PushChannelRepository) ue.c_2.c(PushModule.INSTANCE.providePushChannelRepository(context));
+        return (PushChannelRepository) dagger.internal.Preconditions.checkNotNullFromProvides(PushModule.INSTANCE.providePushChannelRepository(context));
     }
 }

@@ -25,7 +25,7 @@ object ReadLaterModule {
 
     @Provides
     fun provideReadLaterNetworkService(networkApi: ServiceFactory) =
-        networkApi.provideReadLaterApi()
+        networkApi.provideReadLaterService()
 
     @Provides
     fun provideReadLaterRepository(

@@ -2,10 +2,10 @@ package app.di;
 
 import remoteconfig.RemoteConfig;
 
-public abstract class ReadingListModule implements ue.d_2 {
+public abstract class ReadingListModule implements dagger.internal.Factory {
 
     public static RemoteConfig provideReadingList() {
         // Takes no inputs; the RemoteConfig comes from AppServicesModule.INSTANCE.
-        return (RemoteConfig) ue.c_2.c(AppServicesModule.INSTANCE.provideRemoteConfig());
+        return (RemoteConfig) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideRemoteConfig());
     }
 }

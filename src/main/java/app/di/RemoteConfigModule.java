@@ -2,10 +2,10 @@ package app.di;
 
 import deeplink.DeeplinkUseCase;
 
-public abstract class RemoteConfigModule implements ue.d_2 {
+public abstract class RemoteConfigModule implements dagger.internal.Factory {
 
     public static DeeplinkUseCase provideRemoteConfig() {
         // Takes no inputs; the DeeplinkUseCase comes from AppServicesModule.INSTANCE.
-        return (DeeplinkUseCase) ue.c_2.c(AppServicesModule.INSTANCE.provideDeeplinkUseCase());
+        return (DeeplinkUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideDeeplinkUseCase());
     }
 }

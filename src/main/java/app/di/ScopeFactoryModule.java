@@ -3,12 +3,12 @@ package app.di;
 import recommendation.RecommendationDataSource;
 import recommendation.RecommendationUseCase;
 
-public abstract class ScopeFactoryModule implements ue.d_2 {
+public abstract class ScopeFactoryModule implements dagger.internal.Factory {
 
     /**
      * Wraps the given data source into a RecommendationUseCase via RecommendationModule.INSTANCE.
      */
     public static RecommendationUseCase provideScopeFactory(RecommendationDataSource recommendationDataSource) {
-        return (RecommendationUseCase) ue.c_2.c(RecommendationModule.INSTANCE.provideRecommendationUseCase(recommendationDataSource));
+        return (RecommendationUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(RecommendationModule.INSTANCE.provideRecommendationUseCase(recommendationDataSource));
     }
 }

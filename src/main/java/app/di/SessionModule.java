@@ -2,12 +2,12 @@ package app.di;
 
 import app.push.detail.PushPermissionSettings;
 
-public abstract class SessionModule implements ue.d_2 {
+public abstract class SessionModule implements dagger.internal.Factory {
 
     /**
      * Takes no inputs; the PushPermissionSettings come from PushModule.INSTANCE.
      */
     public static PushPermissionSettings provideSession() {
-        return (PushPermissionSettings) ue.c_2.c(PushModule.INSTANCE.providePushPermissionSettings());
+        return (PushPermissionSettings) dagger.internal.Preconditions.checkNotNullFromProvides(PushModule.INSTANCE.providePushPermissionSettings());
     }
 }

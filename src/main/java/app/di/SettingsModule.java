@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 import app.auth.SessionStore;
 
-public abstract class SettingsModule implements ue.d_2 {
+public abstract class SettingsModule implements dagger.internal.Factory {
 
     /**
      * Builds the SessionStore from the Context via AppServicesModule.INSTANCE.
      */
     public static SessionStore provideSettings(Context context) {
-        return (SessionStore) ue.c_2.c(AppServicesModule.INSTANCE.provideSessionStore(context));
+        return (SessionStore) dagger.internal.Preconditions.checkNotNullFromProvides(AppServicesModule.INSTANCE.provideSessionStore(context));
     }
 }

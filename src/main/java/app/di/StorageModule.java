@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 import preferences.PreferenceStore;
 
-public abstract class StorageModule implements ue.d_2 {
+public abstract class StorageModule implements dagger.internal.Factory {
 
     /**
      * Builds the PreferenceStore from the given Context via AppModule.INSTANCE.
      */
     public static PreferenceStore provideStorage(Context context) {
-        return (PreferenceStore) ue.c_2.c(AppModule.INSTANCE.providePreferenceStore(context));
+        return (PreferenceStore) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePreferenceStore(context));
     }
 }

@@ -12,7 +12,7 @@ import sync.SyncPreferences
 import sync.SyncPreferencesImpl
 import sync.SyncRepository
 import sync.SyncRepositoryImpl
-import api.SyncNetworkService
+import app.network.SyncNetworkService
 import android.content.Context
 import com.pritefen.dynamicconfig.DynamicConfig
 
@@ -41,7 +41,7 @@ class SyncModule2 {
 
     @Provides
     fun provideSyncNetworkService(networkApi: ServiceFactory) =
-        networkApi.provideSyncApi()
+        networkApi.provideSyncService()
 
     @Provides
     fun provideSyncPreferences(

@@ -1,16 +1,16 @@
 package app.di;
 
-import services.LiveBlogNetworkService;
+import app.network.LiveBlogNetworkService;
 import liveblog.LiveBlogRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class UserSyncModule implements ue.d_2 {
+public abstract class UserSyncModule implements dagger.internal.Factory {
 
     /**
      * Builds the LiveBlogRepository on the passed module from dispatcher and network service;
      * other types fail the cast.
      */
     public static LiveBlogRepository provideUserSync(LiveBlogModule module, CoroutineDispatcher coroutineDispatcher, LiveBlogNetworkService liveBlogNetworkService) {
-        return (LiveBlogRepository) ue.c_2.c(module.provideLiveBlogRepository(coroutineDispatcher, liveBlogNetworkService));
+        return (LiveBlogRepository) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLiveBlogRepository(coroutineDispatcher, liveBlogNetworkService));
     }
 }

@@ -1,80 +1,27 @@
 package app.injection;
 
 import app.analytics.AnalyticsTracker;
-import app.api.DcService;
-import app.api.JaService;
-import app.api.KaService;
-import app.api.MbService;
 import app.appinfo.AppInfoFragmentInjector;
 import app.appstate.AppState;
-import app.auth.AuthManager;
-import app.auth.ProfileManager;
 import app.bookmarks.BookmarkManager;
 import app.bookmarkstate.BookmarkState;
-import app.dao.CacheDao;
-import app.dao.HistoryDao;
-import app.dao.PushTagDao;
-import app.dao.ReadLaterDao;
 import app.device.DeviceInfo;
-import app.di.AaApiFactory;
-import app.di.AaCacheFactory;
-import app.di.AaRepositoryFactory;
 import app.di.AnalyticsTrackerFactory;
-import app.di.ApiClientFactory;
-import app.di.AppDatabaseFactory;
 import app.di.AppEnvironmentFactory;
 import app.di.AppStateFactory;
-import app.di.AuthManagerFactory;
 import app.di.BookmarkManagerFactory;
 import app.di.BookmarkStateFactory;
-import app.di.CacheDaoFactory;
-import app.di.CookieHelperFactory;
-import app.di.DcRepositoryFactory;
-import app.di.DcServiceFactory;
 import app.di.DeviceInfoFactory;
-import app.di.DynamicConfigFactory;
 import app.di.ErrorReporterFactory;
-import app.di.FbRepositoryFactory;
 import app.di.GameModule;
-import app.di.HistoryDaoFactory;
-import app.di.IoDispatcherFactory;
-import app.di.JaRepositoryFactory;
-import app.di.JaServiceFactory;
-import app.di.JbRepositoryFactory;
-import app.di.JbServiceFactory;
-import app.di.KaRepositoryFactory;
-import app.di.KaServiceFactory;
 import app.di.LiveBlogModule;
 import app.di.LiveFeedModule;
-import app.di.MbConfigSourceFactory;
-import app.di.MbLocalStoreFactory;
-import app.di.MbRepositoryFactory;
-import app.di.MbServiceFactory;
-import app.di.McdpgClientFactory;
-import app.di.McdpgManagerFactory;
 import app.di.NavigatorFactory;
-import app.di.NbRepositoryFactory;
-import app.di.PaConfigSourceFactory;
-import app.di.PaLocalSourceFactory;
-import app.di.PaRepositoryFactory;
 import app.di.PreferenceStoreFactory;
-import app.di.ProfileManagerFactory;
 import app.di.PushChannelStoreFactory;
-import app.di.PushPreferencesFactory;
-import app.di.PushTagDaoFactory;
-import app.di.PushTagDefaultsFactory;
-import app.di.PushTagRepositoryFactory;
-import app.di.PushTagStoreFactory;
-import app.di.PushTagUseCaseFactory;
-import app.di.RaLocalSourceFactory;
-import app.di.RaRemoteSourceFactory;
-import app.di.RaRepositoryFactory;
-import app.di.ReadLaterDaoFactory;
 import app.di.ReadLaterRepositoryFactory;
 import app.di.SurveyManagerFactory;
 import app.di.SyncModule2;
-import app.di.TemptationFactory;
-import app.di.UserRepositoryFactory;
 import app.zalbenor.ZalbeNorFragmentInjector;
 import app.feedback.FeedbackFragmentInjector;
 import app.games.GamesDestinationFeedbackActivityInjector;
@@ -82,22 +29,92 @@ import app.login.LoginSeductionActivityInjector;
 import app.mijnomgeving.MijnOmgevingFragmentInjector;
 import app.mylist.MyListFragmentInjector;
 import app.navigation.Navigator;
-import app.network.ApiClient;
 import app.preferences.PreferenceStore;
 import app.pushcore.PushChannelStore;
-import app.pushcore.PushPreferences;
-import app.pushcore.PushTagStore;
 import app.pushcore.PushViewModelKeyFactory;
 import app.pushservice.PushNotificationServiceInjector;
-import app.pushtags.PushTagRepository;
-import app.pushtags.PushTagUseCase;
 import readlater.articles.compose.ReadLaterRepository;
-import app.remote.DcRepository;
 import app.reporting.ErrorReporter;
 import app.section.SectionFragmentInjector;
 import app.survey.SurveyManager;
-import app.user.UserRepository;
 import app.video.VideoDestinationFeedbackActivityInjector;
+
+import app.auth.AuthenticationService;
+import app.auth.SessionStore;
+import app.di.ApiModule;
+import app.di.ArticleFeedModule;
+import app.di.ArticleListModule;
+import app.di.ArticleRepositoryModule;
+import app.di.ArticleSourceModule;
+import app.di.ConsentModule;
+import app.di.CookieModule;
+import app.di.CoroutineModule;
+import app.di.DatabaseModule;
+import app.di.DownloadDaoModule;
+import app.di.DownloadManagerModule;
+import app.di.DownloadPolicyModule;
+import app.di.DownloadServiceModule;
+import app.di.DynamicConfigModule;
+import app.di.EpisodeModule;
+import app.di.EpisodeRepositoryModule;
+import app.di.FeatureFlagModule;
+import app.di.ImageCacheModule;
+import app.di.ImageDiskModule;
+import app.di.ImageLoaderModule;
+import app.di.McdpgClientModule;
+import app.di.McdpgModule;
+import app.di.NotificationDaoModule;
+import app.di.NotificationRepositoryModule;
+import app.di.PlaybackModule;
+import app.di.PlayerModule;
+import app.di.PlayerQueueModule;
+import app.di.PlayerStateModule;
+import app.di.PreferenceModule;
+import app.di.ProfileDataModule;
+import app.di.ProfileStorageModule;
+import app.di.PushChannelUseCaseModule;
+import app.di.ScopeFactoryModule;
+import app.di.ScopeModule;
+import app.di.SettingsModule;
+import app.di.TemptationModule;
+import app.di.TrackingModule;
+import app.di.UserRepositoryModule;
+import app.di.UserSyncModule;
+import app.di.WatchlistDaoModule;
+import app.di.WatchlistRepositoryModule;
+import app.di.WatchlistUseCaseModule;
+import app.network.GameNetworkService;
+import app.network.LiveBlogNetworkService;
+import app.network.LiveFeedNetworkService;
+import app.network.ServiceFactory;
+import app.network.SyncNetworkService;
+import app.push.detail.PushChannelRepository;
+import app.push.detail.PushPermissionManager;
+import article.ArticleDetailInteractor;
+import article.ArticleDetailRepository;
+import article.CommentsRepository;
+import com.pritefen.mcdpg.TagPushHandler;
+import com.pritefen.mcdpg.TemptationAuthProvider;
+import dao.RegionDao;
+import dao.TagPushDao;
+import game.GameRepository;
+import liveblog.LiveBlogRepository;
+import livefeed.LiveFeedRepository;
+import pushchannel.PushChannelUseCase;
+import readlater.articles.compose.ReadLaterNetworkService;
+import recommendation.RecommendationDataSource;
+import recommendation.RecommendationSource;
+import recommendation.RecommendationUseCase;
+import region.RegionRepository;
+import sync.LocalStorage;
+import sync.SyncPreferences;
+import sync.SyncRepository;
+import tagpush.TagPushRepository;
+import tagpush.TagPushUseCase;
+import temptation.TemptationPaywallResolver;
+import video.VideoPlaylistDataMapper;
+import video.VideoPlaylistRepository;
+import video.VideoPlaylistUseCase;
 
 import android.app.Activity;
 import android.app.Service;
@@ -117,8 +134,6 @@ import com.pritefen.dynamicconfig.DynamicConfig;
 import com.pritefen.feedback.FeedbackFragment;
 import com.pritefen.game.GamesDestinationFeedbackActivity;
 import com.pritefen.game.GamesDestinationFragment;
-import com.pritefen.mcdpg.McdpgClient;
-import com.pritefen.mcdpg.McdpgManager;
 import com.pritefen.mijnomgeving.MijnOmgevingFragment;
 import com.pritefen.notifications.PushNotificationService;
 import com.pritefen.onboarding.LoginSeductionActivity;
@@ -136,6 +151,23 @@ import com.pritefen.video.VideoDestinationFeedbackActivity;
 import com.pritefen.webview.CookieHelper;
 import com.pellatix.temptationsdk.Temptation;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -152,10 +184,10 @@ public abstract class AppComponent {
     }
 
     public static final class Builder {
-        private se.a_2 appModule;
+        private ApplicationContextModule appModule;
 
-        public Builder appModule(se.a_2 appModule) {
-            this.appModule = (se.a_2) ue.c_2.b(appModule);
+        public Builder appModule(ApplicationContextModule appModule) {
+            this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -164,7 +196,7 @@ public abstract class AppComponent {
          * are not shared between two components built from one Builder.
          */
         public AppComponentBase build() {
-            ue.c_2.a(appModule, se.a_2.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             return new AppComponentImpl(appModule);
         }
 
@@ -173,41 +205,41 @@ public abstract class AppComponent {
     }
 
     private static final class AppComponentImpl extends AppComponentBase {
-        private ue.d_2 authManagerProvider;
-        private ue.d_2 mcdpgManagerProvider;
-        private ue.d_2 appDatabaseProvider;
-        private ue.d_2 pushPreferencesProvider;
-        private ue.d_2 analyticsTrackerProvider;
-        private ue.d_2 surveyManagerProvider;
-        private ue.d_2 cookieHelperProvider;
-        private ue.d_2 historyDaoProvider;
-        private ue.d_2 profileManagerProvider;
-        private ue.d_2 bookmarkManagerProvider;
-        private ue.d_2 temptationProvider;
-        private ue.d_2 appStateProvider;
-        private ue.d_2 aaCacheProvider;
-        private ue.d_2 aaApiProvider;
-        private ue.d_2 dynamicConfigProvider;
-        private ue.d_2 ioDispatcherProvider;
-        private ue.d_2 apiClientProvider;
-        private ue.d_2 paRepositoryProvider;
-        private ue.d_2 nbRepositoryProvider;
-        private ue.d_2 mbLocalStoreProvider;
-        private ue.d_2 errorReporterProvider;
+        private Provider authManagerProvider;
+        private Provider mcdpgManagerProvider;
+        private Provider appDatabaseProvider;
+        private Provider pushPreferencesProvider;
+        private Provider analyticsTrackerProvider;
+        private Provider surveyManagerProvider;
+        private Provider cookieHelperProvider;
+        private Provider historyDaoProvider;
+        private Provider profileManagerProvider;
+        private Provider bookmarkManagerProvider;
+        private Provider temptationProvider;
+        private Provider appStateProvider;
+        private Provider aaCacheProvider;
+        private Provider aaApiProvider;
+        private Provider dynamicConfigProvider;
+        private Provider ioDispatcherProvider;
+        private Provider apiClientProvider;
+        private Provider paRepositoryProvider;
+        private Provider nbRepositoryProvider;
+        private Provider mbLocalStoreProvider;
+        private Provider errorReporterProvider;
         /**
          * Java runs field initializers before the constructor body, so this reference is already
          * set when the constructor calls initialize and hands it to each SwitchingProvider.
          */
         private final AppComponentImpl component = this;
-        private final se.a_2 appModule;
+        private final ApplicationContextModule appModule;
 
         /**
          * Nothing here keeps the result. Each call builds a new aa.Repository and a new
          * UserRepository around the cache and api bindings, so two callers never get the same
          * repository object from this method.
          */
-        private aa.Repository provideSyncService() {
-            return AaRepositoryFactory.provide((aa.Cache) aaCacheProvider.get(), provideConfigRepository(), (aa.Api) aaApiProvider.get());
+        private ArticleDetailInteractor provideSyncService() {
+            return ImageCacheModule.provideImageCache((ArticleDetailRepository) aaCacheProvider.get(), provideConfigRepository(), (CommentsRepository) aaApiProvider.get());
         }
 
         /**
@@ -217,31 +249,31 @@ public abstract class AppComponent {
          * before the first get(), and the constructor ensures that by calling this before it
          * returns.
          */
-        private void initialize(se.a_2 appModule1) {
+        private void initialize(ApplicationContextModule appModule1) {
             // Ids 0 and 1 are assigned in reverse of field order, and that is harmless for the
             // same reason: mcdpgManager (id 0) reaches authManagerProvider through
             // provideConfigRepository only when it is asked for.
-            authManagerProvider = ue.a_2.a(new SwitchingProvider(component, 1));
-            mcdpgManagerProvider = ue.a_2.a(new SwitchingProvider(component, 0));
-            appDatabaseProvider = ue.a_2.a(new SwitchingProvider(component, 2));
-            pushPreferencesProvider = ue.a_2.a(new SwitchingProvider(component, 3));
-            analyticsTrackerProvider = ue.a_2.a(new SwitchingProvider(component, 4));
-            surveyManagerProvider = ue.a_2.a(new SwitchingProvider(component, 5));
-            cookieHelperProvider = ue.a_2.a(new SwitchingProvider(component, 6));
-            historyDaoProvider = ue.a_2.a(new SwitchingProvider(component, 7));
-            profileManagerProvider = ue.a_2.a(new SwitchingProvider(component, 8));
-            bookmarkManagerProvider = ue.a_2.a(new SwitchingProvider(component, 9));
-            temptationProvider = ue.a_2.a(new SwitchingProvider(component, 10));
-            appStateProvider = ue.a_2.a(new SwitchingProvider(component, 11));
-            aaCacheProvider = ue.a_2.a(new SwitchingProvider(component, 12));
-            aaApiProvider = ue.a_2.a(new SwitchingProvider(component, 13));
-            dynamicConfigProvider = ue.a_2.a(new SwitchingProvider(component, 14));
-            ioDispatcherProvider = ue.a_2.a(new SwitchingProvider(component, 15));
-            apiClientProvider = ue.a_2.a(new SwitchingProvider(component, 16));
-            paRepositoryProvider = ue.a_2.a(new SwitchingProvider(component, 17));
-            nbRepositoryProvider = ue.a_2.a(new SwitchingProvider(component, 18));
-            mbLocalStoreProvider = ue.a_2.a(new SwitchingProvider(component, 19));
-            errorReporterProvider = ue.a_2.a(new SwitchingProvider(component, 20));
+            authManagerProvider = DoubleCheck.provider(new SwitchingProvider(component, 1));
+            mcdpgManagerProvider = DoubleCheck.provider(new SwitchingProvider(component, 0));
+            appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(component, 2));
+            pushPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(component, 3));
+            analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider(component, 4));
+            surveyManagerProvider = DoubleCheck.provider(new SwitchingProvider(component, 5));
+            cookieHelperProvider = DoubleCheck.provider(new SwitchingProvider(component, 6));
+            historyDaoProvider = DoubleCheck.provider(new SwitchingProvider(component, 7));
+            profileManagerProvider = DoubleCheck.provider(new SwitchingProvider(component, 8));
+            bookmarkManagerProvider = DoubleCheck.provider(new SwitchingProvider(component, 9));
+            temptationProvider = DoubleCheck.provider(new SwitchingProvider(component, 10));
+            appStateProvider = DoubleCheck.provider(new SwitchingProvider(component, 11));
+            aaCacheProvider = DoubleCheck.provider(new SwitchingProvider(component, 12));
+            aaApiProvider = DoubleCheck.provider(new SwitchingProvider(component, 13));
+            dynamicConfigProvider = DoubleCheck.provider(new SwitchingProvider(component, 14));
+            ioDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(component, 15));
+            apiClientProvider = DoubleCheck.provider(new SwitchingProvider(component, 16));
+            paRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(component, 17));
+            nbRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(component, 18));
+            mbLocalStoreProvider = DoubleCheck.provider(new SwitchingProvider(component, 19));
+            errorReporterProvider = DoubleCheck.provider(new SwitchingProvider(component, 20));
         }
 
         /**
@@ -250,7 +282,7 @@ public abstract class AppComponent {
          * other three values come from the shared provider fields.
          */
         private MainApplication injectMainApplication(MainApplication application) {
-            MainApplicationInjector.injectMcdpgManager(application, (McdpgManager) mcdpgManagerProvider.get());
+            MainApplicationInjector.injectMcdpgManager(application, (TemptationAuthProvider) mcdpgManagerProvider.get());
             MainApplicationInjector.injectMcdpgClient(application, provideMcdpgClient());
             MainApplicationInjector.injectAnalyticsTracker(application, (AnalyticsTracker) analyticsTrackerProvider.get());
             MainApplicationInjector.injectSurveyManager(application, (SurveyManager) surveyManagerProvider.get());
@@ -261,22 +293,22 @@ public abstract class AppComponent {
          * Despite its name, provideNetworkRepository returns the PushTagUseCase, so this call
          * wires that use case into the client.
          */
-        private McdpgClient provideMcdpgClient() {
-            return McdpgClientFactory.provide(provideNetworkRepository());
+        private TagPushHandler provideMcdpgClient() {
+            return McdpgModule.provideMcdpgService(provideNetworkRepository());
         }
 
         /**
          * Returns the pa local source built on the shared io dispatcher; id 17 is its only caller.
          */
-        private pa.LocalSource provideCoroutineRepository() {
-            return PaLocalSourceFactory.provide((CoroutineDispatcher) ioDispatcherProvider.get());
+        private RecommendationDataSource provideCoroutineRepository() {
+            return ScopeModule.provideScope((CoroutineDispatcher) ioDispatcherProvider.get());
         }
 
         /**
          * Builds a push tag DAO from the shared database binding on every call.
          */
-        private PushTagDao provideAppDao() {
-            return PushTagDaoFactory.provide((AppDatabase) appDatabaseProvider.get());
+        private TagPushDao provideAppDao() {
+            return DownloadDaoModule.provideDownloadDao((AppDatabase) appDatabaseProvider.get());
         }
 
         /**
@@ -284,28 +316,28 @@ public abstract class AppComponent {
          * and the push tag use case each get their own instance, although they share the DAO's
          * database.
          */
-        private PushTagRepository provideRepositoryModule() {
-            return PushTagRepositoryFactory.provide(se.b_2.a(appModule), provideAppDao());
+        private TagPushRepository provideRepositoryModule() {
+            return DownloadManagerModule.provideDownloadManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), provideAppDao());
         }
 
         /**
          * Returns a PushTagUseCase, not a repository. The tag defaults come straight from
          * PushTagDefaultsFactory on every call, not from a provider field.
          */
-        private PushTagUseCase provideNetworkRepository() {
-            return PushTagUseCaseFactory.provide(provideRepositoryModule(), PushTagDefaultsFactory.provide(), (PushPreferences) pushPreferencesProvider.get());
+        private TagPushUseCase provideNetworkRepository() {
+            return DownloadServiceModule.provideDownloadService(provideRepositoryModule(), DownloadPolicyModule.provideDownloadPolicy(), (PushPermissionManager) pushPreferencesProvider.get());
         }
 
         /**
          * Returns a UserRepository built on the shared AuthManager binding; both
          * provideSyncService and the McdpgManager binding go through here.
          */
-        private UserRepository provideConfigRepository() {
-            return UserRepositoryFactory.provide(se.b_2.a(appModule), (AuthManager) authManagerProvider.get());
+        private TemptationPaywallResolver provideConfigRepository() {
+            return ConsentModule.provideConsent(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (AuthenticationService) authManagerProvider.get());
         }
 
         @Override
-        public pe.d_2 a() {
+        public ServiceComponentBuilder a() {
             // Each call returns a fresh builder bound to this component. The service must be set
             // through its a(...) before build.
             return new PushServiceComponentBuilder(component);
@@ -325,7 +357,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public pe.b_2 d() {
+        public ActivityRetainedComponentBuilder d() {
             return new ReceiverBuilder(component);
         }
 
@@ -333,13 +365,13 @@ public abstract class AppComponent {
          * appModule is stored before initialize runs, so every SwitchingProvider that reads
          * component.appModule sees the module passed to the builder.
          */
-        private AppComponentImpl(se.a_2 appModule1) {
+        private AppComponentImpl(ApplicationContextModule appModule1) {
             appModule = appModule1;
             initialize(appModule1);
         }
 
         // Creates the application-wide binding with the given id on demand.
-        private static final class SwitchingProvider implements ue.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl component;
             private final int id;
 
@@ -360,48 +392,48 @@ public abstract class AppComponent {
                         // Builds a new UserRepository through provideConfigRepository each time
                         // this case runs; only the result returned here is held by the field's
                         // provider.
-                        return McdpgManagerFactory.provide(component.provideConfigRepository());
+                        return McdpgClientModule.provideMcdpgClient(component.provideConfigRepository());
                     case 1:
-                        return AuthManagerFactory.provide(se.b_2.a(component.appModule));
+                        return TrackingModule.provideTracker(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 2:
-                        return AppDatabaseFactory.provide(se.b_2.a(component.appModule));
+                        return DatabaseModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 3:
-                        return PushPreferencesFactory.provide(se.b_2.a(component.appModule));
+                        return ProfileStorageModule.provideProfileStorage(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 4:
                         return AnalyticsTrackerFactory.provide(AppEnvironmentFactory.provide());
                     case 5:
-                        return SurveyManagerFactory.provide(se.b_2.a(component.appModule));
+                        return SurveyManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 6:
-                        return CookieHelperFactory.provide(se.b_2.a(component.appModule));
+                        return CookieModule.provideCookieHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 7:
                         // Goes through appDatabaseProvider, so the history DAO is built from the
                         // same database binding as the other DAOs, including those at fragment
                         // level.
-                        return HistoryDaoFactory.provide((AppDatabase) component.appDatabaseProvider.get());
+                        return NotificationDaoModule.provideNotificationDao((AppDatabase) component.appDatabaseProvider.get());
                     case 8:
-                        return ProfileManagerFactory.provide(se.b_2.a(component.appModule));
+                        return SettingsModule.provideSettings(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 9:
                         return BookmarkManagerFactory.provide();
                     case 10:
-                        return TemptationFactory.provide(se.b_2.a(component.appModule));
+                        return TemptationModule.provideTemptation(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 11:
                         return AppStateFactory.provide();
                     case 12:
-                        return AaCacheFactory.provide();
+                        return ImageLoaderModule.provideImageLoader();
                     case 13:
-                        return AaApiFactory.provide(se.b_2.a(component.appModule));
+                        return ImageDiskModule.provideImageDisk(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                     case 14:
-                        return DynamicConfigFactory.provide();
+                        return DynamicConfigModule.provideDynamicConfig();
                     case 15:
-                        return IoDispatcherFactory.provide();
+                        return CoroutineModule.provideCoroutineDispatcher();
                     case 16:
-                        return ApiClientFactory.provide();
+                        return ApiModule.provideApi();
                     case 17:
-                        return PaRepositoryFactory.provide(component.provideCoroutineRepository());
+                        return ScopeFactoryModule.provideScopeFactory(component.provideCoroutineRepository());
                     case 18:
-                        return NbRepositoryFactory.provide((CoroutineDispatcher) component.ioDispatcherProvider.get(), (HistoryDao) component.historyDaoProvider.get());
+                        return NotificationRepositoryModule.provideNotificationRepository((CoroutineDispatcher) component.ioDispatcherProvider.get(), (RegionDao) component.historyDaoProvider.get());
                     case 19:
-                        return MbLocalStoreFactory.provide();
+                        return ArticleSourceModule.provideArticleSource();
                     case 20:
                         return ErrorReporterFactory.provide();
                     // Only ids 0 to 20 are handed out in initialize; any other id is an internal
@@ -441,7 +473,7 @@ public abstract class AppComponent {
     }
 
     private static final class ReceiverComponentImpl extends ReceiverComponent {
-        private ue.d_2 retainedProvider;
+        private Provider retainedProvider;
         private final ReceiverComponentImpl component = this;
         private final AppComponentImpl applicationComponent;
 
@@ -449,32 +481,32 @@ public abstract class AppComponent {
          * The receiver module is not read here. The single binding comes from the nested
          * SwitchingProvider with id 0.
          */
-        private void initializeReceiver(re.g_2 receiverModule) {
-            this.retainedProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, component, 0));
+        private void initializeReceiver(SavedStateHandleHolder receiverModule) {
+            this.retainedProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, component, 0));
         }
 
         @Override
-        public pe.a_2 a() {
+        public ActivityComponentBuilder a() {
             // Each call returns a new ActivityBuilder tied to this receiver component. Activity
             // components built from it share this component's retained binding.
             return new ActivityBuilder(applicationComponent, component);
         }
 
         /**
-         * Returns whatever retainedProvider yields, cast to le.a_2; the nested provider has only
+         * Returns whatever retainedProvider yields, cast to ActivityRetainedLifecycle; the nested provider has only
          * id 0, so this is its only binding.
          */
         @Override
-        public le.a_2 b() {
-            return (le.a_2) retainedProvider.get();
+        public ActivityRetainedLifecycle b() {
+            return (ActivityRetainedLifecycle) retainedProvider.get();
         }
 
-        private ReceiverComponentImpl(AppComponentImpl applicationComponentImpl, re.g_2 receiverModule) {
+        private ReceiverComponentImpl(AppComponentImpl applicationComponentImpl, SavedStateHandleHolder receiverModule) {
             this.applicationComponent = applicationComponentImpl;
             initializeReceiver(receiverModule);
         }
 
-        private static final class SwitchingProvider implements ue.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl applicationComponent;
             private final ReceiverComponentImpl receiverComponent;
             private final int id;
@@ -493,52 +525,52 @@ public abstract class AppComponent {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return re.c_2.a();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
 
     private static final class FragmentComponentImpl extends FragmentComponent {
-        private ue.d_2 pushViewModelProvider;
-        private ue.d_2 cacheDaoProvider;
-        private ue.d_2 jbServiceProvider;
-        private ue.d_2 jbRepositoryProvider;
-        private ue.d_2 jbViewModelProvider;
-        private ue.d_2 preferenceStoreProvider;
-        private ue.d_2 preferenceViewModelProvider;
-        private ue.d_2 paConfigSourceProvider;
-        private ue.d_2 paViewModelProvider;
-        private ue.d_2 nbViewModelProvider;
-        private ue.d_2 mbServiceProvider;
-        private ue.d_2 mbRepositoryProvider;
-        private ue.d_2 mbConfigSourceProvider;
-        private ue.d_2 mbViewModelProvider;
-        private ue.d_2 dcServiceProvider;
-        private ue.d_2 dcRepositoryProvider;
-        private ue.d_2 dcViewModelProvider;
-        private ue.d_2 raLocalSourceProvider;
-        private ue.d_2 raRemoteSourceProvider;
-        private ue.d_2 raRepositoryProvider;
-        private ue.d_2 raViewModelProvider;
-        private ue.d_2 eaViewModelProvider;
-        private ue.d_2 aaViewModelProvider;
-        private ue.d_2 jaServiceProvider;
-        private ue.d_2 jaRepositoryProvider;
-        private ue.d_2 jaViewModelProvider;
-        private ue.d_2 kaServiceProvider;
-        private ue.d_2 kaRepositoryProvider;
-        private ue.d_2 kaViewModelProvider;
-        private ue.d_2 bookmarkStateProvider;
-        private ue.d_2 readLaterDaoProvider;
-        private ue.d_2 readLaterRepositoryProvider;
-        private ue.d_2 navigatorProvider;
-        private ue.d_2 deviceInfoProvider;
-        private ue.d_2 vcViewModelProvider;
-        private ue.d_2 pushTagStoreProvider;
-        private ue.d_2 fbRepositoryProvider;
-        private ue.d_2 fbViewModelProvider;
-        private ue.d_2 lbViewModelProvider;
-        private ue.d_2 pushChannelStoreProvider;
+        private Provider pushViewModelProvider;
+        private Provider cacheDaoProvider;
+        private Provider jbServiceProvider;
+        private Provider jbRepositoryProvider;
+        private Provider jbViewModelProvider;
+        private Provider preferenceStoreProvider;
+        private Provider preferenceViewModelProvider;
+        private Provider paConfigSourceProvider;
+        private Provider paViewModelProvider;
+        private Provider nbViewModelProvider;
+        private Provider mbServiceProvider;
+        private Provider mbRepositoryProvider;
+        private Provider mbConfigSourceProvider;
+        private Provider mbViewModelProvider;
+        private Provider dcServiceProvider;
+        private Provider dcRepositoryProvider;
+        private Provider dcViewModelProvider;
+        private Provider raLocalSourceProvider;
+        private Provider raRemoteSourceProvider;
+        private Provider raRepositoryProvider;
+        private Provider raViewModelProvider;
+        private Provider eaViewModelProvider;
+        private Provider aaViewModelProvider;
+        private Provider jaServiceProvider;
+        private Provider jaRepositoryProvider;
+        private Provider jaViewModelProvider;
+        private Provider kaServiceProvider;
+        private Provider kaRepositoryProvider;
+        private Provider kaViewModelProvider;
+        private Provider bookmarkStateProvider;
+        private Provider readLaterDaoProvider;
+        private Provider readLaterRepositoryProvider;
+        private Provider navigatorProvider;
+        private Provider deviceInfoProvider;
+        private Provider vcViewModelProvider;
+        private Provider pushTagStoreProvider;
+        private Provider fbRepositoryProvider;
+        private Provider fbViewModelProvider;
+        private Provider lbViewModelProvider;
+        private Provider pushChannelStoreProvider;
         private final FragmentComponentImpl component = this;
         private final AppComponentImpl applicationComponent;
         private final ReceiverComponentImpl activityRetainedComponent;
@@ -554,49 +586,49 @@ public abstract class AppComponent {
          * sources go through ue.a_2.a like the application-level ones. Ids run 0 to 39 with no
          * gaps, and the default case rejects anything else.
          */
-        private void initializeFragmentBindings(GameModule dataRepositoryModule, LiveFeedModule viewModelRepositoryModule, LiveBlogModule savedStateFactoryModule, SyncModule2 viewModelFactoryModule, SavedStateHandle viewModelFragment, le.c_2 viewModelLifecycle) {
+        private void initializeFragmentBindings(GameModule dataRepositoryModule, LiveFeedModule viewModelRepositoryModule, LiveBlogModule savedStateFactoryModule, SyncModule2 viewModelFactoryModule, SavedStateHandle viewModelFragment, ViewModelLifecycle viewModelLifecycle) {
             this.eaViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 0);
             this.aaViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 1);
             // Service ids are assigned before the repositories that use them, but as at
             // application level nothing is read until get(). Reordering these lines does not
             // change the object graph.
-            this.jaServiceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 4));
-            this.jaRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 3));
+            this.jaServiceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 4));
+            this.jaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 3));
             this.jaViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 2);
-            this.kaServiceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 7));
-            this.kaRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 6));
+            this.kaServiceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 7));
+            this.kaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 6));
             this.kaViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 5);
-            this.bookmarkStateProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 9));
-            this.readLaterDaoProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 11));
-            this.readLaterRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 10));
-            this.navigatorProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 12));
-            this.deviceInfoProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 13));
+            this.bookmarkStateProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 9));
+            this.readLaterDaoProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 11));
+            this.readLaterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 10));
+            this.navigatorProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 12));
+            this.deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 13));
             this.vcViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 8);
-            this.pushTagStoreProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 16));
-            this.fbRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 15));
+            this.pushTagStoreProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 16));
+            this.fbRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 15));
             this.fbViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 14);
             this.lbViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 17);
-            this.pushChannelStoreProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 19));
+            this.pushChannelStoreProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 19));
             this.pushViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 18);
-            this.cacheDaoProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 22));
-            this.jbServiceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 23));
-            this.jbRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 21));
+            this.cacheDaoProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 22));
+            this.jbServiceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 23));
+            this.jbRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 21));
             this.jbViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 20);
-            this.preferenceStoreProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 25));
+            this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 25));
             this.preferenceViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 24);
-            this.paConfigSourceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 27));
+            this.paConfigSourceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 27));
             this.paViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 26);
             this.nbViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 28);
-            this.mbServiceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 31));
-            this.mbRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 30));
-            this.mbConfigSourceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 32));
+            this.mbServiceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 31));
+            this.mbRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 30));
+            this.mbConfigSourceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 32));
             this.mbViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 29);
-            this.dcServiceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 35));
-            this.dcRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 34));
+            this.dcServiceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 35));
+            this.dcRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 34));
             this.dcViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 33);
-            this.raLocalSourceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 38));
-            this.raRemoteSourceProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 39));
-            this.raRepositoryProvider = ue.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 37));
+            this.raLocalSourceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 38));
+            this.raRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 39));
+            this.raRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 37));
             this.raViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, component, 36);
         }
 
@@ -605,14 +637,14 @@ public abstract class AppComponent {
          * ka view model gets its own use case.
          */
         private ka.UseCase kaUseCase() {
-            return new ka.UseCase((ka.Repository) kaRepositoryProvider.get());
+            return new ka.UseCase((LiveFeedRepository) kaRepositoryProvider.get());
         }
 
         /**
          * Same rule as kaUseCase: a fresh Mb.UseCase per call around the shared Mb repository.
          */
         private Mb.UseCase mbUseCase() {
-            return new Mb.UseCase((Mb.Repository) mbRepositoryProvider.get());
+            return new Mb.UseCase((SyncRepository) mbRepositoryProvider.get());
         }
 
         /**
@@ -620,7 +652,7 @@ public abstract class AppComponent {
          * through one ErrorReporter binding while each gets its own use case object.
          */
         private app.supermenu.UseCase dcUseCase() {
-            return new app.supermenu.UseCase((DcRepository) dcRepositoryProvider.get(), (ErrorReporter) applicationComponent.errorReporterProvider.get());
+            return new app.supermenu.UseCase((LiveBlogRepository) dcRepositoryProvider.get(), (ErrorReporter) applicationComponent.errorReporterProvider.get());
         }
 
         /**
@@ -631,7 +663,7 @@ public abstract class AppComponent {
          */
         @Override
         public Map a() {
-            return ue.b_2.a(ImmutableMap.builderWithExpectedSize(15).put(ViewModelKeys.eaViewModel, eaViewModelProvider).put(ViewModelKeys.aaViewModel, aaViewModelProvider).put(ViewModelKeys.jaViewModel, jaViewModelProvider).put(ViewModelKeys.kaViewModel, kaViewModelProvider)
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(15).put(ViewModelKeys.eaViewModel, eaViewModelProvider).put(ViewModelKeys.aaViewModel, aaViewModelProvider).put(ViewModelKeys.jaViewModel, jaViewModelProvider).put(ViewModelKeys.kaViewModel, kaViewModelProvider)
                     .put(ViewModelKeys.vcViewModel, vcViewModelProvider).put(ViewModelKeys.fbViewModel, fbViewModelProvider).put(ViewModelKeys.lbViewModel, lbViewModelProvider).put(ViewModelKeys.pushViewModel, pushViewModelProvider).put(ViewModelKeys.jbViewModel, jbViewModelProvider).put(ViewModelKeys.preferenceViewModel, preferenceViewModelProvider).put(ViewModelKeys.paViewModel, paViewModelProvider).put(ViewModelKeys.nbViewModel, nbViewModelProvider)
                     .put(ViewModelKeys.mbViewModel, mbViewModelProvider).put(ViewModelKeys.dcViewModel, dcViewModelProvider).put(ViewModelKeys.raViewModel, raViewModelProvider).build());
         }
@@ -649,7 +681,7 @@ public abstract class AppComponent {
          * SyncModule2, which differs from the field declaration order. The types are distinct, so
          * a swapped argument fails to compile rather than miswiring.
          */
-        private FragmentComponentImpl(AppComponentImpl applicationComponentImpl, ReceiverComponentImpl activityRetainedComponentImpl, GameModule dataRepositoryModule, LiveFeedModule viewModelRepositoryModule, LiveBlogModule savedStateFactoryModule, SyncModule2 viewModelFactoryModule, SavedStateHandle viewModelFragment, le.c_2 viewModelLifecycle) {
+        private FragmentComponentImpl(AppComponentImpl applicationComponentImpl, ReceiverComponentImpl activityRetainedComponentImpl, GameModule dataRepositoryModule, LiveFeedModule viewModelRepositoryModule, LiveBlogModule savedStateFactoryModule, SyncModule2 viewModelFactoryModule, SavedStateHandle viewModelFragment, ViewModelLifecycle viewModelLifecycle) {
             this.applicationComponent = applicationComponentImpl;
             this.activityRetainedComponent = activityRetainedComponentImpl;
             // Field names do not match module types. dataRepository holds the GameModule used by
@@ -665,7 +697,7 @@ public abstract class AppComponent {
         }
 
         // Creates the view model binding with the given id on demand.
-        private static final class SwitchingProvider implements ue.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl applicationComponent;
             private final ReceiverComponentImpl activityRetainedComponent;
             private final FragmentComponentImpl fragmentComponent;
@@ -694,107 +726,107 @@ public abstract class AppComponent {
                         return new aa.k_2(applicationComponent.provideSyncService(), (SurveyManager) applicationComponent.surveyManagerProvider.get(),
                                 (DynamicConfig) applicationComponent.dynamicConfigProvider.get());
                     case 2:
-                        return new ja.e_2((ja.Repository) fragmentComponent.jaRepositoryProvider.get());
+                        return new ja.e_2((GameRepository) fragmentComponent.jaRepositoryProvider.get());
                     case 3:
-                        return JaRepositoryFactory.provide(fragmentComponent.dataRepository, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (JaService) fragmentComponent.jaServiceProvider.get());
+                        return EpisodeModule.provideEpisode(fragmentComponent.dataRepository, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (GameNetworkService) fragmentComponent.jaServiceProvider.get());
                     case 4:
-                        return JaServiceFactory.provide(fragmentComponent.dataRepository, (ApiClient) applicationComponent.apiClientProvider.get());
+                        return EpisodeRepositoryModule.provideEpisodeRepository(fragmentComponent.dataRepository, (ServiceFactory) applicationComponent.apiClientProvider.get());
                     case 5:
                         return new ka.g_2(fragmentComponent.kaUseCase());
                     case 6:
-                        return KaRepositoryFactory.provide(fragmentComponent.viewModelRepository, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (KaService) fragmentComponent.kaServiceProvider.get());
+                        return PlaybackModule.providePlayback(fragmentComponent.viewModelRepository, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (LiveFeedNetworkService) fragmentComponent.kaServiceProvider.get());
                     case 7:
-                        return KaServiceFactory.provide(fragmentComponent.viewModelRepository, (ApiClient) applicationComponent.apiClientProvider.get());
+                        return ProfileDataModule.provideProfileData(fragmentComponent.viewModelRepository, (ServiceFactory) applicationComponent.apiClientProvider.get());
                     case 8:
                         // AppEnvironmentFactory.provide() is called directly, not through a
                         // provider field, so this view model and the AnalyticsTracker binding
                         // (application id 4) each take their own value from the factory.
                         return new vc.a_2(AppEnvironmentFactory.provide(), (BookmarkState) fragmentComponent.bookmarkStateProvider.get(), (ReadLaterRepository) fragmentComponent.readLaterRepositoryProvider.get(),
-                                (Navigator) fragmentComponent.navigatorProvider.get(), (AuthManager) applicationComponent.authManagerProvider.get(),
-                                (McdpgManager) applicationComponent.mcdpgManagerProvider.get(), (AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get(),
-                                (DeviceInfo) fragmentComponent.deviceInfoProvider.get(), (PushPreferences) applicationComponent.pushPreferencesProvider.get());
+                                (Navigator) fragmentComponent.navigatorProvider.get(), (AuthenticationService) applicationComponent.authManagerProvider.get(),
+                                (TemptationAuthProvider) applicationComponent.mcdpgManagerProvider.get(), (AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get(),
+                                (DeviceInfo) fragmentComponent.deviceInfoProvider.get(), (PushPermissionManager) applicationComponent.pushPreferencesProvider.get());
                     case 9:
                         return BookmarkStateFactory.provide((BookmarkManager) applicationComponent.bookmarkManagerProvider.get());
                     case 10:
-                        return ReadLaterRepositoryFactory.provide((ReadLaterDao) fragmentComponent.readLaterDaoProvider.get());
+                        return ReadLaterRepositoryFactory.provide((dao.ReadLaterDao) fragmentComponent.readLaterDaoProvider.get());
                     case 11:
-                        return ReadLaterDaoFactory.provide((AppDatabase) applicationComponent.appDatabaseProvider.get());
+                        return WatchlistDaoModule.provideWatchlistDao((AppDatabase) applicationComponent.appDatabaseProvider.get());
                     case 12:
                         return NavigatorFactory.provide();
                     case 13:
                         // DeviceInfo is held per fragment component even though it is built only
                         // from the application module.
-                        return DeviceInfoFactory.provide(se.b_2.a(applicationComponent.appModule));
+                        return DeviceInfoFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule));
                     case 14:
                         // provideNetworkRepository returns a PushTagUseCase and builds a new one,
                         // with a new PushTagRepository, for every fb view model.
-                        return new fb.e_2((fb.Repository) fragmentComponent.fbRepositoryProvider.get(), applicationComponent.provideNetworkRepository(), se.b_2.a(applicationComponent.appModule));
+                        return new fb.e_2((PushChannelUseCase) fragmentComponent.fbRepositoryProvider.get(), applicationComponent.provideNetworkRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule));
                     case 15:
-                        return FbRepositoryFactory.provide((PushTagStore) fragmentComponent.pushTagStoreProvider.get());
+                        return PushChannelUseCaseModule.provideSync((PushChannelRepository) fragmentComponent.pushTagStoreProvider.get());
                     case 16:
-                        return PushTagStoreFactory.provide(se.b_2.a(applicationComponent.appModule));
+                        return PreferenceModule.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule));
                     case 17:
                         return new lb.d_2((BookmarkManager) applicationComponent.bookmarkManagerProvider.get());
                     case 18:
                         // provideRepositoryModule builds a new PushTagRepository per view model,
                         // separate from the one injected into the push service.
-                        return new com.pritefen.push.c_2(applicationComponent.provideRepositoryModule(), (PushChannelStore) fragmentComponent.pushChannelStoreProvider.get(), se.b_2.a(applicationComponent.appModule));
+                        return new com.pritefen.push.c_2(applicationComponent.provideRepositoryModule(), (PushChannelStore) fragmentComponent.pushChannelStoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule));
                     case 19:
                         return PushChannelStoreFactory.provide();
                     case 20:
                         // The cast type comes from readlater.articles.compose, matching what
                         // JbRepositoryFactory builds in case 21.
-                        return new jb.h_2((readlater.articles.compose.Repository) fragmentComponent.jbRepositoryProvider.get());
+                        return new jb.h_2((ReadLaterRepository) fragmentComponent.jbRepositoryProvider.get());
                     case 21:
-                        return JbRepositoryFactory.provide((CacheDao) fragmentComponent.cacheDaoProvider.get(), (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(),
-                                (readlater.articles.compose.Service) fragmentComponent.jbServiceProvider.get());
+                        return WatchlistUseCaseModule.provideWatchlistUseCase((dao.ReadLaterDao) fragmentComponent.cacheDaoProvider.get(), (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(),
+                                (ReadLaterNetworkService) fragmentComponent.jbServiceProvider.get());
                     case 22:
-                        return CacheDaoFactory.provide((AppDatabase) applicationComponent.appDatabaseProvider.get());
+                        return WatchlistDaoModule.provideWatchlistDao((AppDatabase) applicationComponent.appDatabaseProvider.get());
                     case 23:
-                        return JbServiceFactory.provide((ApiClient) applicationComponent.apiClientProvider.get());
+                        return WatchlistRepositoryModule.provideWatchlistRepository((ServiceFactory) applicationComponent.apiClientProvider.get());
                     case 24:
-                        return new Lb.c_2((PreferenceStore) fragmentComponent.preferenceStoreProvider.get(), se.b_2.a(applicationComponent.appModule));
+                        return new Lb.c_2((PreferenceStore) fragmentComponent.preferenceStoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule));
                     case 25:
                         return PreferenceStoreFactory.provide();
                     case 26:
                         // Uses the application-level pa repository (app id 17) together with the
                         // fragment-level config source (id 27).
-                        return new pa.g_2((pa.Repository) applicationComponent.paRepositoryProvider.get(), (pa.ConfigSource) fragmentComponent.paConfigSourceProvider.get(), (BookmarkManager) applicationComponent.bookmarkManagerProvider.get());
+                        return new pa.g_2((RecommendationUseCase) applicationComponent.paRepositoryProvider.get(), (RecommendationSource) fragmentComponent.paConfigSourceProvider.get(), (BookmarkManager) applicationComponent.bookmarkManagerProvider.get());
                     case 27:
-                        return PaConfigSourceFactory.provide(se.b_2.a(applicationComponent.appModule), (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(),
+                        return FeatureFlagModule.provideFeatureFlags(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule), (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(),
                                 (DynamicConfig) applicationComponent.dynamicConfigProvider.get());
                     case 28:
                         // The nb repository is application-level (app id 18), so all nb view
                         // models in the app share it through nbRepositoryProvider.
-                        return new nb.e_2((nb.Repository) applicationComponent.nbRepositoryProvider.get());
+                        return new nb.e_2((RegionRepository) applicationComponent.nbRepositoryProvider.get());
                     case 29:
-                        return new Mb.j_2(fragmentComponent.mbUseCase(), (Mb.ConfigSource) fragmentComponent.mbConfigSourceProvider.get(), (BookmarkManager) applicationComponent.bookmarkManagerProvider.get(),
-                                (PushTagStore) fragmentComponent.pushTagStoreProvider.get(), se.b_2.a(applicationComponent.appModule));
+                        return new Mb.j_2(fragmentComponent.mbUseCase(), (SyncPreferences) fragmentComponent.mbConfigSourceProvider.get(), (BookmarkManager) applicationComponent.bookmarkManagerProvider.get(),
+                                (PushChannelRepository) fragmentComponent.pushTagStoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule));
                     case 30:
                         // The local store comes from the application component while service and
                         // repository are per fragment component. Mb repositories in different
                         // fragment components share one local store binding.
-                        return MbRepositoryFactory.provide(fragmentComponent.viewModelFactory, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (MbService) fragmentComponent.mbServiceProvider.get(),
-                                (Mb.LocalStore) applicationComponent.mbLocalStoreProvider.get());
+                        return ArticleFeedModule.provideArticleFeed(fragmentComponent.viewModelFactory, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (SyncNetworkService) fragmentComponent.mbServiceProvider.get(),
+                                (LocalStorage) applicationComponent.mbLocalStoreProvider.get());
                     case 31:
-                        return MbServiceFactory.provide(fragmentComponent.viewModelFactory, (ApiClient) applicationComponent.apiClientProvider.get());
+                        return ArticleRepositoryModule.provideArticleRepository(fragmentComponent.viewModelFactory, (ServiceFactory) applicationComponent.apiClientProvider.get());
                     case 32:
-                        return MbConfigSourceFactory.provide(fragmentComponent.viewModelFactory, se.b_2.a(applicationComponent.appModule), (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(),
+                        return ArticleListModule.provideArticleList(fragmentComponent.viewModelFactory, ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule), (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(),
                                 (DynamicConfig) applicationComponent.dynamicConfigProvider.get());
                     case 33:
                         return new dc.g_2(fragmentComponent.dcUseCase());
                     case 34:
-                        return DcRepositoryFactory.provide(fragmentComponent.savedStateFactory, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (DcService) fragmentComponent.dcServiceProvider.get());
+                        return UserSyncModule.provideUserSync(fragmentComponent.savedStateFactory, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (LiveBlogNetworkService) fragmentComponent.dcServiceProvider.get());
                     case 35:
-                        return DcServiceFactory.provide(fragmentComponent.savedStateFactory, (ApiClient) applicationComponent.apiClientProvider.get());
+                        return UserRepositoryModule.provideUserRepository(fragmentComponent.savedStateFactory, (ServiceFactory) applicationComponent.apiClientProvider.get());
                     case 36:
-                        return new ra.c_2((ra.Repository) fragmentComponent.raRepositoryProvider.get());
+                        return new ra.c_2((VideoPlaylistUseCase) fragmentComponent.raRepositoryProvider.get());
                     case 37:
-                        return RaRepositoryFactory.provide((ra.LocalSource) fragmentComponent.raLocalSourceProvider.get(), (ra.RemoteSource) fragmentComponent.raRemoteSourceProvider.get());
+                        return PlayerModule.providePlayer((VideoPlaylistRepository) fragmentComponent.raLocalSourceProvider.get(), (VideoPlaylistDataMapper) fragmentComponent.raRemoteSourceProvider.get());
                     case 38:
-                        return RaLocalSourceFactory.provide((CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get());
+                        return PlayerQueueModule.providePlayerQueue((CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get());
                     case 39:
-                        return RaRemoteSourceFactory.provide();
+                        return PlayerStateModule.providePlayerState();
                     default:
                         throw new AssertionError(id);
                 }
@@ -803,21 +835,21 @@ public abstract class AppComponent {
 
         // Class names of the view models, used as map keys.
         private abstract static class ViewModelKeys {
-            static String preferenceViewModel = "Lb.c";
-            static String mbViewModel = "Mb.j";
-            static String kaViewModel = "ka.g";
-            static String paViewModel = "pa.g";
-            static String dcViewModel = "dc.g";
-            static String jaViewModel = "ja.e";
-            static String lbViewModel = "lb.d";
-            static String nbViewModel = "nb.e";
-            static String jbViewModel = "jb.h";
-            static String pushViewModel = "com.pritefen.push.c";
-            static String vcViewModel = "vc.a";
-            static String fbViewModel = "fb.e";
-            static String raViewModel = "ra.c";
-            static String aaViewModel = "aa.k";
-            static String eaViewModel = "ea.b";
+            static String preferenceViewModel = "Lb.c_2";
+            static String mbViewModel = "Mb.j_2";
+            static String kaViewModel = "ka.g_2";
+            static String paViewModel = "pa.g_2";
+            static String dcViewModel = "dc.g_2";
+            static String jaViewModel = "ja.e_2";
+            static String lbViewModel = "lb.d_2";
+            static String nbViewModel = "nb.e_2";
+            static String jbViewModel = "jb.h_2";
+            static String pushViewModel = "com.pritefen.push.c_2";
+            static String vcViewModel = "vc.a_2";
+            static String fbViewModel = "fb.e_2";
+            static String raViewModel = "ra.c_2";
+            static String aaViewModel = "aa.k_2";
+            static String eaViewModel = "ea.b_2";
         }
     }
 
@@ -832,7 +864,7 @@ public abstract class AppComponent {
         }
 
         private LoginSeductionActivity injectLoginSeductionActivity(LoginSeductionActivity instance) {
-            LoginSeductionActivityInjector.injectAuthManager(instance, (AuthManager) applicationComponent.authManagerProvider.get());
+            LoginSeductionActivityInjector.injectAuthManager(instance, (AuthenticationService) applicationComponent.authManagerProvider.get());
             return instance;
         }
 
@@ -842,7 +874,7 @@ public abstract class AppComponent {
          */
         private MainActivity injectMainActivityFields(MainActivity instance) {
             MainActivityInjector.injectCookieHelper(instance, (CookieHelper) applicationComponent.cookieHelperProvider.get());
-            MainActivityInjector.injectHistoryDao(instance, (HistoryDao) applicationComponent.historyDaoProvider.get());
+            MainActivityInjector.injectHistoryDao(instance, (RegionDao) applicationComponent.historyDaoProvider.get());
             return instance;
         }
 
@@ -856,8 +888,8 @@ public abstract class AppComponent {
          * component made through it is separate.
          */
         @Override
-        public qe.a_2.c_2 a() {
-            return qe.b_2.a(getViewModelKeys(), new FragmentComponentBuilder(applicationComponent, activityRetainedComponent));
+        public DefaultViewModelFactories.InternalFactoryFactory a() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new FragmentComponentBuilder(applicationComponent, activityRetainedComponent));
         }
 
         @Override
@@ -893,7 +925,7 @@ public abstract class AppComponent {
          * the same key map through a().
          */
         @Override
-        public pe.c_2 h() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder h() {
             return new FragmentBuilder(applicationComponent, activityRetainedComponent, activityInjector);
         }
 
@@ -902,7 +934,7 @@ public abstract class AppComponent {
          * FragmentComponentImpl.a(), fifteen entries, matching its expected size.
          */
         public Map getViewModelKeys() {
-            return ue.b_2.a(ImmutableMap.builderWithExpectedSize(15).put(ActivityKeys.eaViewModel, ea.ViewModelKeyFactory.provide()).put(ActivityKeys.aaViewModel, aa.ViewModelKeyFactory.provide())
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(15).put(ActivityKeys.eaViewModel, ea.ViewModelKeyFactory.provide()).put(ActivityKeys.aaViewModel, aa.ViewModelKeyFactory.provide())
                     .put(ActivityKeys.jaViewModel, ja.ViewModelKeyFactory.provide()).put(ActivityKeys.kaViewModel, ka.ViewModelKeyFactory.provide()).put(ActivityKeys.vcViewModel, vc.ViewModelKeyFactory.provide()).put(ActivityKeys.fbViewModel, fb.ViewModelKeyFactory.provide())
                     .put(ActivityKeys.lbViewModel, lb.ViewModelKeyFactory.provide()).put(ActivityKeys.pushViewModel, PushViewModelKeyFactory.provide()).put(ActivityKeys.jbViewModel, readlater.articles.compose.ViewModelKeyFactory.provide()).put(ActivityKeys.preferenceViewModel, Lb.ViewModelKeyFactory.provide())
                     .put(ActivityKeys.paViewModel, pa.ViewModelKeyFactory.provide()).put(ActivityKeys.nbViewModel, nb.ViewModelKeyFactory.provide()).put(ActivityKeys.mbViewModel, Mb.ViewModelKeyFactory.provide()).put(ActivityKeys.dcViewModel, app.supermenu.ViewModelKeyFactory.provide())
@@ -916,21 +948,21 @@ public abstract class AppComponent {
 
         // Class names of the view models, used as map keys.
         private abstract static class ActivityKeys {
-            static String paViewModel = "pa.g";
-            static String jaViewModel = "ja.e";
-            static String kaViewModel = "ka.g";
-            static String vcViewModel = "vc.a";
-            static String pushViewModel = "com.pritefen.push.c";
-            static String preferenceViewModel = "Lb.c";
-            static String lbViewModel = "lb.d";
-            static String nbViewModel = "nb.e";
-            static String mbViewModel = "Mb.j";
-            static String fbViewModel = "fb.e";
-            static String eaViewModel = "ea.b";
-            static String aaViewModel = "aa.k";
-            static String dcViewModel = "dc.g";
-            static String jbViewModel = "jb.h";
-            static String raViewModel = "ra.c";
+            static String paViewModel = "pa.g_2";
+            static String jaViewModel = "ja.e_2";
+            static String kaViewModel = "ka.g_2";
+            static String vcViewModel = "vc.a_2";
+            static String pushViewModel = "com.pritefen.push.c_2";
+            static String preferenceViewModel = "Lb.c_2";
+            static String lbViewModel = "lb.d_2";
+            static String nbViewModel = "nb.e_2";
+            static String mbViewModel = "Mb.j_2";
+            static String fbViewModel = "fb.e_2";
+            static String eaViewModel = "ea.b_2";
+            static String aaViewModel = "aa.k_2";
+            static String dcViewModel = "dc.g_2";
+            static String jbViewModel = "jb.h_2";
+            static String raViewModel = "ra.c_2";
         }
     }
 
@@ -951,7 +983,7 @@ public abstract class AppComponent {
         }
 
         private ZalbeNorFragment injectZalbeNorView(ZalbeNorFragment instance) {
-            ZalbeNorFragmentInjector.injectProfileManager(instance, (ProfileManager) applicationComponent.profileManagerProvider.get());
+            ZalbeNorFragmentInjector.injectProfileManager(instance, (SessionStore) applicationComponent.profileManagerProvider.get());
             return instance;
         }
 
@@ -961,7 +993,7 @@ public abstract class AppComponent {
         }
 
         private MijnOmgevingFragment injectMijnOmgevingFragmentFields(MijnOmgevingFragment instance) {
-            MijnOmgevingFragmentInjector.injectProfileManager(instance, (ProfileManager) applicationComponent.profileManagerProvider.get());
+            MijnOmgevingFragmentInjector.injectProfileManager(instance, (SessionStore) applicationComponent.profileManagerProvider.get());
             return instance;
         }
 
@@ -977,7 +1009,7 @@ public abstract class AppComponent {
          * key map and get their own FragmentComponentBuilder per call.
          */
         @Override
-        public qe.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory a() {
             return activityComponent.a();
         }
 
@@ -1050,7 +1082,7 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class PushServiceComponentBuilder implements pe.d_2 {
+    private static final class PushServiceComponentBuilder implements ServiceComponentBuilder {
         private Service service;
         private final AppComponentImpl applicationComponent;
 
@@ -1058,13 +1090,13 @@ public abstract class AppComponent {
         public PushServiceComponent build() {
             // build requires a(...) to have been called first; the checked service is passed on
             // unchanged.
-            ue.c_2.a(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new PushServiceComponentImpl(applicationComponent, service);
         }
 
         @Override
-        public PushServiceComponentBuilder a(Service service1) {
-            service = (Service) ue.c_2.b(service1);
+        public PushServiceComponentBuilder service(Service service1) {
+            service = (Service) Preconditions.checkNotNull(service1);
             return this;
         }
 
@@ -1073,9 +1105,9 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class FragmentComponentBuilder implements pe.e_2 {
+    private static final class FragmentComponentBuilder implements ViewModelComponentBuilder {
         private SavedStateHandle lifecycleOwner;
-        private le.c_2 fragmentModule;
+        private ViewModelLifecycle fragmentModule;
         private final AppComponentImpl applicationComponent;
         private final ReceiverComponentImpl activityRetainedComponent;
 
@@ -1083,8 +1115,8 @@ public abstract class AppComponent {
         public FragmentComponent build() {
             // Both the SavedStateHandle from b(...) and the value from a(...) are checked before
             // the component is made; set both on this builder first.
-            ue.c_2.a(lifecycleOwner, SavedStateHandle.class);
-            ue.c_2.a(fragmentModule, le.c_2.class);
+            Preconditions.checkBuilderRequirement(lifecycleOwner, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(fragmentModule, ViewModelLifecycle.class);
             // Every build creates fresh GameModule, LiveFeedModule, LiveBlogModule and SyncModule2
             // instances, so no module object is shared between two fragment components. Argument
             // order follows the constructor, with LiveBlogModule before SyncModule2.
@@ -1092,14 +1124,14 @@ public abstract class AppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder b(SavedStateHandle savedStateHandle) {
-            lifecycleOwner = (SavedStateHandle) ue.c_2.b(savedStateHandle);
+        public FragmentComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            lifecycleOwner = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
-        public FragmentComponentBuilder a(le.c_2 viewModelLifecycle) {
-            fragmentModule = (le.c_2) ue.c_2.b(viewModelLifecycle);
+        public FragmentComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            fragmentModule = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
@@ -1109,7 +1141,7 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class FragmentBuilder implements pe.c_2 {
+    private static final class FragmentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
         private final AppComponentImpl applicationComponent;
         private final ReceiverComponentImpl activityRetainedComponent;
@@ -1117,15 +1149,15 @@ public abstract class AppComponent {
 
         @Override
         public FragmentInjectorComponent build() {
-            ue.c_2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             // Each build yields a new FragmentComponentImpl3 holding this activity component, so
             // its a() returns that activity's key map.
             return new FragmentComponentImpl3(applicationComponent, activityRetainedComponent, activityComponent, fragment);
         }
 
         @Override
-        public FragmentBuilder a(Fragment fragment1) {
-            this.fragment = (Fragment) ue.c_2.b(fragment1);
+        public FragmentBuilder fragment(Fragment fragment1) {
+            this.fragment = (Fragment) Preconditions.checkNotNull(fragment1);
             return this;
         }
 
@@ -1136,20 +1168,20 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class ActivityBuilder implements pe.a_2 {
+    private static final class ActivityBuilder implements ActivityComponentBuilder {
         private Activity activity;
         private final AppComponentImpl applicationComponent;
         private final ReceiverComponentImpl activityRetainedComponent;
 
         @Override
-        public ActivityBuilder a(Activity activity1) {
-            activity = (Activity) ue.c_2.b(activity1);
+        public ActivityBuilder activity(Activity activity1) {
+            activity = (Activity) Preconditions.checkNotNull(activity1);
             return this;
         }
 
         @Override
         public ActivityComponent build() {
-            ue.c_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             // A new ActivityComponentImpl per build, sharing the application and receiver
             // components passed to this builder.
             return new ActivityComponentImpl(applicationComponent, activityRetainedComponent, activity);
@@ -1161,21 +1193,21 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class ReceiverBuilder implements pe.b_2 {
-        private re.g_2 receiverModule;
+    private static final class ReceiverBuilder implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder receiverModule;
         private final AppComponentImpl applicationComponent;
 
         @Override
         public ReceiverComponent build() {
-            ue.c_2.a(receiverModule, re.g_2.class);
+            Preconditions.checkBuilderRequirement(receiverModule, SavedStateHandleHolder.class);
             // The receiver module set through a(...) goes to the new component; each build makes a
             // separate ReceiverComponentImpl with its own retainedProvider.
             return new ReceiverComponentImpl(applicationComponent, receiverModule);
         }
 
         @Override
-        public ReceiverBuilder a(re.g_2 receiverModule1) {
-            receiverModule = (re.g_2) ue.c_2.b(receiverModule1);
+        public ReceiverBuilder savedStateHandleHolder(SavedStateHandleHolder receiverModule1) {
+            receiverModule = (SavedStateHandleHolder) Preconditions.checkNotNull(receiverModule1);
             return this;
         }
 

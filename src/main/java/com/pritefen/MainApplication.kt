@@ -1,5 +1,47 @@
 package com.pritefen
 
 import android.app.Application
+import app.analytics.AnalyticsTracker
+import app.auth.AuthenticationService
+import app.injection.AppComponent
+import app.injection.AppComponentBase
+import app.survey.SurveyManager
+import com.pritefen.mcdpg.TagPushHandler
+import com.pritefen.mcdpg.TemptationAuthProvider
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import javax.inject.Inject
 
-class MainApplication : Application()
+class MainApplication : Application(), GeneratedComponentManagerHolder {
+
+    @Inject
+    lateinit var mcdpgManager: TemptationAuthProvider
+
+    @Inject
+    lateinit var mcdpgClient: TagPushHandler
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var surveyManager: SurveyManager
+
+    /** The dependency graph, built on first use, as Hilt's application base does. */
+    private val componentManager = ApplicationComponentManager {
+        AppComponent.create().appModule(ApplicationContextModule(this)).build()
+    }
+
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        (generatedComponent() as AppComponentBase).injectApplication(this)
+        super.onCreate()
+    }
+
+    private val authenticationService by lazy { AuthenticationService(this) }
+
+    fun authenticationService(): AuthenticationService = authenticationService
+}

@@ -1,0 +1,8 @@
+package aa;
+
+public final class ViewModelKeyFactory {
+
+    public static boolean provide() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import app.pushcore.PushChannelStore;
+
+public final class PushChannelStoreFactory {
+
+    public static PushChannelStore provide() {
+        return new PushChannelStore();
+    }
+}

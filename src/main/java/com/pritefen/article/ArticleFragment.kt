@@ -1,0 +1,5 @@
+package com.pritefen.article
+
+import androidx.fragment.app.Fragment
+
+class ArticleFragment : Fragment()

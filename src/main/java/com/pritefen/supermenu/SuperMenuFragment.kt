@@ -1,0 +1,5 @@
+package com.pritefen.supermenu
+
+import androidx.fragment.app.Fragment
+
+class SuperMenuFragment : Fragment()

@@ -1,0 +1,6 @@
+package dc
+
+import androidx.lifecycle.ViewModel
+import app.supermenu.UseCase
+
+class g_2(val useCase: UseCase) : ViewModel()

@@ -1,0 +1,6 @@
+package ea
+
+import androidx.lifecycle.ViewModel
+import app.appstate.AppState
+
+class b_2(val appState: AppState) : ViewModel()

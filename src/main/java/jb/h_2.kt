@@ -1,0 +1,6 @@
+package jb
+
+import androidx.lifecycle.ViewModel
+import readlater.articles.compose.ReadLaterRepository
+
+class h_2(val readLaterRepository: ReadLaterRepository) : ViewModel()

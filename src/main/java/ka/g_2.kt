@@ -1,0 +1,5 @@
+package ka
+
+import androidx.lifecycle.ViewModel
+
+class g_2(val useCase: UseCase) : ViewModel()

@@ -1,0 +1,7 @@
+package metrics
+
+import analytics.AnalyticsClient
+
+object AnalyticsClientFactory {
+    fun create(): AnalyticsClient = AnalyticsClient()
+}

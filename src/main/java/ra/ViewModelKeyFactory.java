@@ -1,0 +1,8 @@
+package ra;
+
+public final class ViewModelKeyFactory {
+
+    public static boolean provide() {
+        return true;
+    }
+}
