@@ -52,4 +52,15 @@ class AppComponentTest {
             }
         }
     }
+
+    @Test
+    fun fragmentsGetTheirFieldsFromTheGraph() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val fragment = com.pritefen.readlater.MyListFragment()
+                activity.supportFragmentManager.beginTransaction().add(fragment, "my-list").commitNow()
+                assertSame(ViewModelProvider(activity)[lb.d_2::class.java].bookmarkManager, fragment.bookmarkManager)
+            }
+        }
+    }
 }

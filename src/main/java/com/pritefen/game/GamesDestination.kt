@@ -1,6 +1,8 @@
 package com.pritefen.game
 
 import androidx.appcompat.app.AppCompatActivity
+import app.injection.ActivityComponent
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import androidx.fragment.app.Fragment
 import app.survey.SurveyManager
 import javax.inject.Inject
@@ -10,4 +12,8 @@ class GamesDestinationFragment : Fragment()
 class GamesDestinationFeedbackActivity : AppCompatActivity() {
     @Inject
     lateinit var surveyManager: SurveyManager
+
+    init {
+        addOnContextAvailableListener { (ActivityComponentManager(this).generatedComponent() as ActivityComponent).injectGamesFeedbackActivity(this) }
+    }
 }
