@@ -72,7 +72,7 @@ object PipOidc {
     private lateinit var appSetIdProvider: AppSetIdProvider
     private lateinit var ssoBackoffManager: SsoBackoffManager
     @VisibleForTesting
-    lateinit var pipOidcTokensStorageRepository: PipOidcTokensStorageRepository
+    internal lateinit var pipOidcTokensStorageRepository: PipOidcTokensStorageRepository
 
     /**
      * One PKCE pair shared by every custom tab login for the life of the process. The challenge

@@ -55,7 +55,7 @@ internal class PipLoginActivity : AppCompatActivity() {
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra(appearanceKey, Appearance::class.java)
             } else {
-                intent.getSerializableExtra(appearanceKey) as Appearance
+                intent.getSerializableExtra(appearanceKey) as? Appearance
             })
                 ?: Appearance.DEFAULT
 
@@ -89,7 +89,7 @@ internal class PipLoginActivity : AppCompatActivity() {
                             this,
                             loginUrl,
                             codeVerifier,
-                            onCompleted = { loginResult ->
+                            resultCallback = { loginResult ->
                                 CoroutineScope(Dispatchers.Default).launch {
                                     PipOidc.onCustomTabLoginResult(loginResult)
                                 }

@@ -23,7 +23,7 @@ import net.pellatix.pipoidcsdk.PipOidc
 import net.pellatix.pipoidcsdk.R
 import net.pellatix.pipoidcsdk.model.LoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
-import w0.t0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Renders a screen to instantiate a sign-in flow for an openId configuration
@@ -73,7 +73,7 @@ fun WebViewFallbackLogin(
                                 // closing the screen never ends without a LoginResult.
                                 activity.finish()
                             },
-                        tint = if (appearance == Appearance.DARK) t0_2.b.j() else t0_2.b.a()
+                        tint = if (appearance == Appearance.DARK) Color.White else Color.Black
                     )
                 },
                 backgroundColor = colorResource(id = colorRes),
@@ -81,7 +81,7 @@ fun WebViewFallbackLogin(
             )
         },
         content = {
-            WebViewFlow(webView = webView, paddingTop = it.d())
+            WebViewFlow(webView = webView, paddingTop = it.calculateTopPadding())
         }
     )
 }

@@ -77,7 +77,7 @@ fun SingleSessionPopupContent(viewModel: SsoSingleSessionDialogViewModel,
             ) {
                 BrandedPopupHeader(
                     logo,
-                    onClose = { viewModel.setResult(SsoSingleSessionDialogResult.Cancel) })
+                    onCancel = { viewModel.setResult(SsoSingleSessionDialogResult.Cancel) })
                 Column(
                     modifier = Modifier.Companion.fillMaxWidth().align(Alignment.CenterHorizontally),
                 ) {

@@ -1,7 +1,5 @@
 package net.pellatix.pipoidcsdk.model
 
-import Ng.d_2
-
 import android.util.Base64
 
 import java.security.MessageDigest
@@ -41,7 +39,7 @@ internal class PkceData {
         this.verifier = verifier
 
         // 2. Hash the verifier using SHA-256
-        val verifierBytes = verifier.toByteArray(d_2.f)
+        val verifierBytes = verifier.toByteArray(Charsets.US_ASCII)
         // The digest covers the encoded verifier text, not the raw random bytes, as the S256
         // challenge method requires.
         val messageDigest = MessageDigest.getInstance("SHA-256")
