@@ -14,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dpg.auth.authentication.AuthenticationManager
 import com.dpg.auth.authentication.LoginActivity
+import com.dpg.auth.authentication.LoginFlow
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import java.net.HttpURLConnection
@@ -21,6 +22,9 @@ import java.net.URL
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.pellatix.pipoidcsdk.PipOidc
 import net.pellatix.pipoidcsdk.PipParameters
@@ -28,7 +32,7 @@ import net.pellatix.pipoidcsdk.client.SessionsDetected
 import net.pellatix.pipoidcsdk.model.CheckSessionResult
 import net.pellatix.pipoidcsdk.service.AuthorizeUrlBuilder
 import net.pellatix.pipoidcsdk.service.oidc.CodeExchangeResult
-import net.pellatix.pipoidcsdk.service.oidc.RefreshResult
+import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
 import net.pellatix.pipoidcsdk.util.AppSetIdProvider
@@ -114,7 +118,8 @@ class SignInTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { runBlocking { service.logOut(it, false) } }
         }
-        assertFalse(AuthSessionStore.isLoggedIn)
+        // The session store follows the SDK's updates, which arrive on another thread.
+        waitFor { !AuthSessionStore.isLoggedIn }
         assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
         assertFalse(service.isLoggedIn())
     }
@@ -139,6 +144,42 @@ class SignInTest {
         assertEquals("bram@mail.example", (PipOidc.checkSession() as CheckSessionResult.LoggedIn).lastKnowUserinfo?.email)
     }
 
+    @Test
+    fun loginWithoutCustomTabBrowserFallsBackToWebView() {
+        val states = mutableListOf<LoginFlow.State>()
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            main.onActivity { CoroutineScope(Dispatchers.Main).launch { service.login(it, false).collect { s -> states += s } } }
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            ActivityScenario.launch<android.app.Activity>(shadowOf(app).nextStartedActivity).use { login ->
+                var webView: WebView? = null
+                waitFor { login.onActivity { webView = findWebView(it.window.decorView) }; webView != null }
+                val location = browserLogin(shadowOf(webView).lastLoadedUrl, "anna@mail.example", "anna-pw")
+                @Suppress("DEPRECATION")
+                login.onActivity { webView!!.webViewClient.shouldOverrideUrlLoading(webView!!, location) }
+                waitFor { states.lastOrNull() is LoginFlow.State.Success }
+            }
+        }
+        assertEquals("anna@mail.example", (states.last() as LoginFlow.State.Success).info.email)
+    }
+
+    @Test
+    fun logoutOfSessionSharedWithAnotherAppAsksFirst() {
+        sisterAppLogin("bram@mail.example", "bram-pw")
+        // One session found: the SDK logs in with it, so the session is now shared by two apps.
+        assertTrue(runBlocking { PipOidc.checkSso() } is SessionsDetected.OneSessionDetected)
+        var result: LogoutResult? = null
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            main.onActivity { PipOidc.logout(it, { r -> result = r }, Appearance.LIGHT) }
+            assertNull(result)
+            ActivityScenario.launch<android.app.Activity>(shadowOf(app).nextStartedActivity).use {
+                compose.onNodeWithTag("doLogout").performClick()
+                waitFor { result != null }
+            }
+        }
+        assertEquals(LogoutResult.Success, result)
+        assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
+    }
+
     /** MainActivity starts the app's login screen; the user logs in on the page the web view shows. */
     private fun loginFromMainActivity(email: String, password: String) {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
@@ -153,7 +194,7 @@ class SignInTest {
                     @Suppress("DEPRECATION")
                     assertTrue(webView!!.webViewClient.shouldOverrideUrlLoading(webView!!, location))
                 }
-                waitFor { AuthSessionStore.isLoggedIn }
+                waitFor { AuthSessionStore.userInfo?.email == email }
             }
         }
     }
