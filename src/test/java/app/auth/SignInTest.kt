@@ -33,6 +33,9 @@ import net.pellatix.pipoidcsdk.model.CheckSessionResult
 import net.pellatix.pipoidcsdk.service.AuthorizeUrlBuilder
 import net.pellatix.pipoidcsdk.service.oidc.CodeExchangeResult
 import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
+import net.pellatix.pipoidcsdk.service.oidc.NonInteractiveLoginResult
+import net.pellatix.pipoidcsdk.service.oidc.StartDeviceLoginResult
+import net.pellatix.pipoidcsdk.model.PollDeviceLoginResult
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
 import net.pellatix.pipoidcsdk.util.AppSetIdProvider
@@ -178,6 +181,18 @@ class SignInTest {
         }
         assertEquals(LogoutResult.Success, result)
         assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
+    }
+
+    @Test
+    fun deviceLoginAfterTheUserActivatesTheCode() {
+        val start = runBlocking { PipOidc.startDeviceLogin() } as StartDeviceLoginResult.Success
+        assertEquals(PollDeviceLoginResult.Pending, runBlocking { PipOidc.pollDeviceLogin(start) })
+        assertTrue(runBlocking { PipOidc.loginNonInteractive(hashMapOf("device_code" to start.deviceCode), null) } is NonInteractiveLoginResult.LoginRequired)
+        // The user enters the code with their login on another screen.
+        post(URL(start.verificationUri), "user_code=${start.userCode}&email=anna%40mail.example&password=anna-pw")
+        assertEquals(PollDeviceLoginResult.Activated, runBlocking { PipOidc.pollDeviceLogin(start) })
+        val login = runBlocking { PipOidc.loginNonInteractive(hashMapOf("device_code" to start.deviceCode), null) }
+        assertEquals("anna@mail.example", (login as NonInteractiveLoginResult.Success).userinfo.email)
     }
 
     /** MainActivity starts the app's login screen; the user logs in on the page the web view shows. */
