@@ -241,7 +241,7 @@ private fun Brand4040Button(onClick: () -> Unit) {
         // Logo 4040
         Image(
             painter = painterResource(id = R.drawable.ic_logo_4040),
-            contentDescription = stringResource(id = R.string.permission_notification_title),
+            contentDescription = stringResource(id = R.string.news_report),
         )
     }
 }

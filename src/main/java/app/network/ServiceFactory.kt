@@ -23,7 +23,7 @@ object ServiceFactory {
     fun provideSettingsApi(): GameNetworkService = 
         RetrofitFactory.createDefaultRetrofit(ApiConfig.DefaultApiConfig()).create(GameNetworkService::class.java)
     
-    fun provideLiveFeedService(): LiveFeedNetworkService = 
+    fun provideLiveFeedApi(): LiveFeedNetworkService = 
         RetrofitFactory.createDefaultRetrofit(ApiConfig.DefaultApiConfig()).create(LiveFeedNetworkService::class.java)
     
     fun providePageApi(): PageApi = 
@@ -32,7 +32,7 @@ object ServiceFactory {
     /**
      * 10000 ms gives 10 s instead of the default 1 s.
      */
-    fun provideReadLaterService(): ReadLaterNetworkService = 
+    fun provideReadLaterApi(): ReadLaterNetworkService = 
         RetrofitFactory.createDefaultRetrofit(ApiConfig.DefaultApiConfig(timeoutMs = 10000)).create(ReadLaterNetworkService::class.java)
     
     fun provideProfileService(): ProfileNetworkService = 
@@ -44,10 +44,10 @@ object ServiceFactory {
     fun provideUpdateApi(): UpdateApi = 
         RetrofitFactory.createDefaultRetrofit(ApiConfig.DefaultApiConfig(timeoutMs = 10000)).create(UpdateApi::class.java)
     
-    fun provideLiveBlogService(): LiveBlogNetworkService = 
+    fun provideLiveBlogApi(): LiveBlogNetworkService = 
         RetrofitFactory.createDefaultRetrofit(ApiConfig.DefaultApiConfig(timeoutMs = 10000)).create(LiveBlogNetworkService::class.java)
     
-    fun provideSyncService(): SyncNetworkService = 
+    fun provideSyncApi(): SyncNetworkService = 
         RetrofitFactory.createDefaultRetrofit(ApiConfig.DefaultApiConfig()).create(SyncNetworkService::class.java)
 
     // Remote config, menu and vote services

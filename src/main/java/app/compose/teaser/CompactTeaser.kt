@@ -200,7 +200,7 @@ fun CompactTeaser(
                             // The old price is drawn above the current price with a
                             // strike-through, and only when the current price is non-empty.
                             if (!teaserItem.oldPrice.isNullOrEmpty()) {
-                                priceColor = colorResource(2131100880)
+                                priceColor = colorResource(com.pritefen.R.color.news_teaser_sale_price)
                                 Text(
                                     text = teaserItem.oldPrice ?: "",
                                     lineHeight = 18.sp,

@@ -43,6 +43,7 @@ import app.ui.components.ButtonStyle
 import app.ui.theme.appFont
 import com.pritefen.R
 import com.pritefen.extension.isDark
+import com.pritefen.extension.isLocationPermitted
 import com.pritefen.section.teasers.weather.weatherdetail.DayPart
 import com.pritefen.section.teasers.weather.weatherdetail.Summary
 import com.pritefen.section.teasers.weather.weatherdetail.Table
@@ -54,7 +55,7 @@ fun weatherDetail(
     onClickout: (String) -> Unit,
     requestLocationTrackingAuthorization: () -> Unit
 ) {
-    val showIcons = LocalContext.current.isDark()
+    val showIcons = LocalContext.current.isLocationPermitted()
     // viewModel() returns the instance scoped to the current owner, so the same state survives
     // recomposition.
     val viewModel: WeatherDetailViewModel = viewModel()
@@ -321,7 +322,7 @@ private fun table(table: Table) {
     ) {
         tableRow(
             title = stringResource(id = R.string.sunriseSunset),
-            value = "07:51 / 17:58"
+            value = "${table.sunrise} / ${table.sunset}"
         )
         tableRow(
             title = stringResource(id = R.string.precipitationChance),

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import notification.NotificationPermissionChecker
 
-import qg.i1
+import kotlin.collections.toList as i1
 
 class HomeSectionFragment(
     @LayoutRes layout: Int = R.layout.fragment_home_section,

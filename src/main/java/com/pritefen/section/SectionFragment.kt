@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaVideoPlayerPool
 import regionpicker.IconPainter
 import sectionlist.SectionFragmentContent
 import app.compose.MaterialThemeCompose
-import toolbar.toolbarComposable
+import toolbar.ToolbarComposable
 import tracking.Tracker
 import tracking.TrackerRegistry
 
@@ -104,24 +104,24 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
             val teaserConfig = teaserFlowState?.teaserConfig()
                 ?.takeIf { fragment.isTeaserSection() }
 
-            toolbarComposable(
-                selectedRegionName = selectedRegionName,
-                sectionName = sectionTitle,
+            ToolbarComposable(
+                title = selectedRegionName,
+                currentRoute = sectionTitle,
                 isLoggedIn = isLoggedIn,
-                showBackButton = fragment.hasBackStack(),
-                showActionsMenu = fragment.isTeaserSection() && "disabled".isRemoteConfigValue(),
-                yesterdayMe = teaserConfig,
-                headerBackgroundUrl = flowState?.headerBackgroundUrl(fragment.sectionId()),
-                headerLogoUrl = flowState?.headerLogoUrl(fragment.sectionId()),
-                headerLogoContentDescription = flowState?.headerLogoContentDescription(
+                isMenuVisible = fragment.hasBackStack(),
+                showBrand4040 = fragment.isTeaserSection() && "disabled".isRemoteConfigValue(),
+                weatherInfo = teaserConfig,
+                backgroundImageUrl = flowState?.headerBackgroundUrl(fragment.sectionId()),
+                brandLogoUrl = flowState?.headerLogoUrl(fragment.sectionId()),
+                backgroundColor = flowState?.headerLogoContentDescription(
                     fragment.sectionId(),
                     fragment.resources.getBoolean(R.bool.isDark)
                 ),
                 onWeatherClick = fragment::onWeatherClicked,
-                onRegionClick = fragment::onRegionClicked,
+                onToolbarClick = fragment::onRegionClicked,
                 onLoginClick = fragment::onLoginClicked,
-                onBralaVioClick = fragment::on4040Clicked,
-                onBackClick = fragment::onBackButtonClicked,
+                onLogoClick = fragment::on4040Clicked,
+                onMenuClick = fragment::onBackButtonClicked,
                 onSearchClick = fragment::onSearchClicked,
             )
 
@@ -221,7 +221,7 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
     }
 
     private fun hasBackStack(): Boolean {
-        return findNavController().currentBackStackEntry != null
+        return findNavController().previousBackStackEntry != null
     }
 
     private fun logHeaderClick(label: String) {

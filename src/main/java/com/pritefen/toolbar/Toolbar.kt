@@ -79,7 +79,7 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
                 // Returning true marks the click as handled. Unknown ids return false so the
                 // default handling still applies.
                 R.id.miBralaVio -> {
-                    trackHeaderClick("report_news")
+                    handleBralaVioClick(this)
                     true
                 }
 

@@ -1,0 +1,5 @@
+package app.ui.theme
+
+import app.compose.AppFontFamilies
+
+val appFont = AppFontFamilies.default()

@@ -1,0 +1,11 @@
+package com.popular.core.model.data
+
+/** An article teaser: what its image, overlays and tap need. */
+data class ArticleItem(
+    val id: String,
+    val title: String?,
+    val imageUrl: String?,
+    val label: String?,
+    val externalUrl: String?,
+    val trackingEvents: List<String>?,
+)

@@ -1,0 +1,81 @@
+package sectionlist
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.compose.teaser.CompactTeaser
+import app.compose.teaser.components.TeaserConfig
+import app.weather.detail.weatherDetail
+import com.pritefen.R
+import com.pritefen.section.SectionListViewModel
+import com.pritefen.section.SectionState
+
+/** The section's items under its header: teasers and the weather detail, with loading, error and paging. */
+@Composable
+fun SectionFragmentContent(
+    state: SectionState,
+    onRefresh: () -> Unit,
+    listViewModel: SectionListViewModel,
+    showDatePicker: Boolean,
+    checkLocation: () -> Unit,
+    isMostRecent: Boolean,
+    hasRegion: Boolean,
+    closeToolTip: () -> Unit,
+    onScroll: (Int) -> Unit,
+) {
+    val context = LocalContext.current
+    val listState = listViewModel.listState
+    when {
+        state.items.isEmpty() && state.isLoading -> Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
+        state.items.isEmpty() && state.error != null -> Column(
+            Modifier.fillMaxSize().padding(24.dp).testTag("sectionError"),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(stringResource(R.string.news_section_error))
+            TextButton(onClick = onRefresh) { Text(stringResource(R.string.news_retry)) }
+        }
+        else -> {
+            val config = TeaserConfig(sectionType = state.section?.type, showDate = showDatePicker || isMostRecent)
+            LaunchedEffect(listState) {
+                snapshotFlow { listState.layoutInfo }.collect { info ->
+                    val total = info.totalItemsCount
+                    val last = info.visibleItemsInfo.lastOrNull()?.index ?: 0
+                    if (total > 0) onScroll((last + 1) * 100 / total)
+                    if (info.visibleItemsInfo.isNotEmpty()) closeToolTip()
+                }
+            }
+            LazyColumn(Modifier.fillMaxWidth().testTag("sectionList"), state = listState) {
+                items(state.items) { item ->
+                    when (item.type) {
+                        "weather" -> item.weather?.let { data ->
+                            weatherDetail(data, { url -> listViewModel.openTeaser(context, app.events.TeaserTapEvent("weather", null, url)) }, checkLocation)
+                        }
+                        else -> item.teaser?.let { teaser ->
+                            CompactTeaser(teaser, { listViewModel.openTeaser(context, it) }, sectionConfig = config)
+                            Divider()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
