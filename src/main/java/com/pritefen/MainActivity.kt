@@ -1,10 +1,52 @@
 package com.pritefen
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.pellatix.temptationsdk.data.model.ContentType
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : KubusActivity() {
+    /** The tab shown now; reselecting it pops back to its [reselectDestination]. */
+    class Tab(val destination: Destination, val reselectDestination: Int)
+
+    /** Navigation by id, as the Amalia setup calls it. */
+    class Navigator(private val navController: NavController) {
+        fun R(id: Int) = navController.navigate(id)
+        fun S(id: Int, args: Bundle?) = navController.navigate(id, args)
+    }
+
+    private var currentTab = Tab(Destination.NEWS, R.id.home_section)
+    /** What the paywall and analytics are told is on screen: its type and id. */
+    var currentContent: Pair<ContentType, String>? = null
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        configViewModel().refresh()
+    }
+
+    private fun navController(): NavController? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)?.navController
+
+    fun navigator(): Navigator? = navController()?.let { Navigator(it) }
+
+    fun currentTab(): Tab = currentTab
+
+    /** Opens the destination's section, with [args] as its arguments. */
+    fun navigateTo(destination: Destination, args: HashMap<String, Any>) {
+        val navController = navController() ?: return
+        if (destination == Destination.NEWS) {
+            navController.popBackStack(R.id.home_section, false)
+            currentTab = Tab(destination, R.id.home_section)
+        } else {
+            navController.navigate(R.id.section_page, bundleOf("key" to destination.sectionKey, *args.toList().toTypedArray()))
+            currentTab = Tab(destination, R.id.section_page)
+        }
+    }
+
+    fun setCurrentContent(type: ContentType, id: String) {
+        currentContent = type to id
     }
 }

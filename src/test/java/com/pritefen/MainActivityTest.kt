@@ -19,6 +19,7 @@ import java.io.File
 class MainActivityTest {
     @Test
     fun startsAndShowsFirstScreen() {
+        System.setProperty(app.network.RetrofitFactory.BASE_URL_SETTING, stubs.content.SectionRoutes.baseUrl)
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is MainApplication)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             assertEquals(Lifecycle.State.RESUMED, scenario.state)

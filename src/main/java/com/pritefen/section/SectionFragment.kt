@@ -79,7 +79,7 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
         val sectionState = fragment.sectionViewModel.state.collectAsState().value
         val flowState = fragment.sectionViewModel.flow?.collectAsState()?.value
         val regionState = fragment.appViewModel.state.collectAsState().value
-        val isLoggedIn = AuthSessionStore.loggedInFlow.collectAsState().value
+        val isLoggedIn = AuthSessionStore.loggedInState.collectAsState().value
         val sectionViewModel = fragment.resolveViewModel()
         val teaserFlowState = sectionViewModel?.flow?.collectAsState()?.value
         // True only when a region is chosen, this is a region section and that region has a name.
@@ -251,8 +251,8 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
         logHeaderClick("loginButton")
         AuthenticationService.startLoginActivity(
             context = requireContext(),
-            showRegistration = false,
-            isEntry = true
+            onBoarding = false,
+            extraSkippAble = true
         )
     }
 }

@@ -51,7 +51,7 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
     }
 
     private fun showLoginScreen() {
-        AuthenticationService.startLogin(context, forceLogin = false, showCloseButton = true)
+        AuthenticationService.startLoginActivity(context, onBoarding = false, extraSkippAble = true)
     }
 
     private fun clearNavigationIcon() {
@@ -105,7 +105,7 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
      * collect does not return. It suspends until the enclosing scope is cancelled.
      */
     private suspend fun subscribeLoginState() {
-        AuthSessionStore.loggedInFlow.collect { isLoggedIn ->
+        AuthSessionStore.loggedInState.collect { isLoggedIn ->
             updateLoginMenuItem(isLoggedIn)
         }
     }
@@ -115,9 +115,9 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
      * that need it must show it again afterwards.
      */
     internal fun applyContentVisibility(isImage: Boolean) {
-        findViewById<View>(R.id.logoView).isVisible = isImage
-        findViewById<View>(R.id.tvTitle).isVisible = isImage.not()
-        findViewById<View>(R.id.ivPlaceholder).isVisible = false
+        findViewById<View>(R.id.logoView)!!.isVisible = isImage
+        findViewById<View>(R.id.tvTitle)!!.isVisible = isImage.not()
+        findViewById<View>(R.id.ivPlaceholder)!!.isVisible = false
     }
 
     private fun trackHeaderClick(label: String) {
@@ -193,7 +193,7 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
 
     fun setLogo(imageUrl: String?) {
         imageUrl?.let {
-            val target = findViewById<ImageView>(R.id.logoView)
+            val target = findViewById<ImageView>(R.id.logoView)!!
             Glide.with(target)
                 .asBitmap()
                 .load(it)
@@ -203,16 +203,16 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
 
     fun setRegionTitle(title: String) {
         applyContentVisibility(false)
-        findViewById<AppCompatTextView>(R.id.regionTitle).text = title
+        findViewById<AppCompatTextView>(R.id.regionTitle)!!.text = title
         applyDefaultBackground()
         clearNavigationIcon()
-        findViewById<LinearLayoutCompat>(R.id.regionSelector).setOnClickListener { v ->
+        findViewById<LinearLayoutCompat>(R.id.regionSelector)!!.setOnClickListener { v ->
             navigateToRegionPicker(
                 v
             )
         }
         // Must run after applyContentVisibility(false), which hides the placeholder.
-        findViewById<View>(R.id.ivPlaceholder).visibility = View.VISIBLE
+        findViewById<View>(R.id.ivPlaceholder)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -221,7 +221,7 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
     override fun setTitle(title: CharSequence?) {
         super.setTitle(null)
         applyContentVisibility(false)
-        findViewById<AppCompatTextView>(R.id.tvTitle).apply {
+        findViewById<AppCompatTextView>(R.id.tvTitle)!!.apply {
             text = title
             visibility = View.VISIBLE
         }
