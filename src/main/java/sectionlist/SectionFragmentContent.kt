@@ -22,13 +22,17 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.teaser.CompactTeaser
+import app.section.carousel.CarouselTeaser
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.rememberPagerState
 import app.compose.teaser.components.TeaserConfig
 import app.weather.detail.weatherDetail
 import com.pritefen.R
 import com.pritefen.section.SectionListViewModel
 import com.pritefen.section.SectionState
 
-/** The section's items under its header: teasers and the weather detail, with loading, error and paging. */
+/** The section's items under its header: teasers, carousels and the weather detail, or that they load or failed. */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun SectionFragmentContent(
     state: SectionState,
@@ -66,6 +70,9 @@ fun SectionFragmentContent(
             LazyColumn(Modifier.fillMaxWidth().testTag("sectionList"), state = listState) {
                 items(state.items) { item ->
                     when (item.type) {
+                        "carousel" -> item.items?.let { articles ->
+                            CarouselTeaser(rememberPagerState(), articles, { listViewModel.openTeaser(context, it) }, config)
+                        }
                         "weather" -> item.weather?.let { data ->
                             weatherDetail(data, { url -> listViewModel.openTeaser(context, app.events.TeaserTapEvent("weather", null, url)) }, checkLocation)
                         }

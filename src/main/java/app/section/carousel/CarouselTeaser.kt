@@ -31,8 +31,8 @@ import model.TeaserItem
 import section.TeaserConfig
 import teaser.TeaserContent
 import teaser.TeaserSize
-import theme.getBrandColor
-import theme.getRegionPrimaryColorNoDark
+import app.compose.getBrandColor
+import app.compose.getRegionPrimaryColorNoDark
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable

@@ -18,7 +18,14 @@ import com.popular.core.model.data.ArticleItem
 import com.pritefen.R
 
 /** How a section shows its teasers. */
-data class TeaserConfig(val showBottomOverlay: Boolean = false, val sectionType: String? = null, val showDate: Boolean = true)
+data class TeaserConfig(
+    val showBottomOverlay: Boolean = false,
+    val sectionType: String? = null,
+    val showDate: Boolean = true,
+    val showCreditDate: Boolean = false,
+    val customSize: teaser.TeaserSize? = null,
+    val useRegionColor: Boolean = false,
+)
 
 @Composable
 fun TeaserImage(item: ArticleItem, config: TeaserConfig) {

@@ -18,8 +18,8 @@ data class Section(
     val items: List<SectionItem>?,
 )
 
-/** A section item: a teaser or the weather detail, by [type]. */
-data class SectionItem(val type: String, val teaser: TeaserItem?, val weather: WeatherDetailUiModel?)
+/** A section item by [type]: a teaser, a carousel of articles or the weather detail. */
+data class SectionItem(val type: String, val teaser: TeaserItem?, val items: List<ArticleItem>?, val weather: WeatherDetailUiModel?)
 
 /** The app's configuration from the mobile API: feature flags, A/B test variants and the current weather. */
 data class AppConfig(

@@ -1,0 +1,4 @@
+package model
+
+/** The teaser tap payload under the name the carousel uses. */
+typealias TeaserItem = app.events.TeaserTapEvent
