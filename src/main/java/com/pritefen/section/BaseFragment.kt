@@ -11,7 +11,7 @@ import config.ConfigViewModel
 /** Base of the section screens: the section named by the "key" argument (home when none), its view models and tracking. */
 abstract class BaseFragment(layout: Int) : Fragment(layout) {
     val sectionViewModel: SectionViewModel by viewModels {
-        viewModelFactory { initializer { SectionViewModel(sectionId()) } }
+        viewModelFactory { initializer { SectionViewModel(sectionId(), appViewModel.state.value.region) } }
     }
     val viewModel: SectionViewModel get() = sectionViewModel
     val appViewModel: ConfigViewModel by activityViewModels()

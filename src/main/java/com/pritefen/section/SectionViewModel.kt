@@ -29,13 +29,16 @@ data class SectionState(
 }
 
 /** Loads a section page by page from the mobile API. */
-class SectionViewModel(private val sectionId: String, private val api: MobileApi = ServiceFactory.provideMobileApi()) : ViewModel() {
+class SectionViewModel(
+    private val sectionId: String,
+    private var region: Region? = null,
+    private val api: MobileApi = ServiceFactory.provideMobileApi(),
+) : ViewModel() {
     private val _state = MutableStateFlow(SectionState())
     val state: StateFlow<SectionState> = _state
     val flow: StateFlow<SectionState> = _state
     /** Ids of the teasers seen on screen since the last reset. */
     val visibleItems = linkedSetOf<String>()
-    private var region: Region? = null
     private var active = true
     private var scrollPercentage = 0
     private var job: Job? = null
