@@ -14,6 +14,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -59,11 +61,13 @@ fun SectionFragmentContent(
         }
         else -> {
             val config = TeaserConfig(sectionType = state.section?.type, showDate = showDatePicker || isMostRecent)
+            val items by rememberUpdatedState(state.items)
             LaunchedEffect(listState) {
                 snapshotFlow { listState.layoutInfo }.collect { info ->
                     val total = info.totalItemsCount
                     val last = info.visibleItemsInfo.lastOrNull()?.index ?: 0
                     if (total > 0) onScroll((last + 1) * 100 / total)
+                    info.visibleItemsInfo.forEach { visible -> items.getOrNull(visible.index)?.teaser?.let { listViewModel.visibleItems += it.id } }
                     if (info.visibleItemsInfo.isNotEmpty()) closeToolTip()
                 }
             }

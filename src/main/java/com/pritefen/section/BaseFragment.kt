@@ -20,7 +20,9 @@ abstract class BaseFragment(layout: Int) : Fragment(layout) {
     val viewModel: SectionViewModel get() = sectionViewModel
     val appViewModel: ConfigViewModel by activityViewModels()
     val sharedViewModel: ConfigViewModel get() = appViewModel
-    private val listViewModel: SectionListViewModel by viewModels()
+    private val listViewModel: SectionListViewModel by viewModels {
+        viewModelFactory { initializer { SectionListViewModel(sectionViewModel.visibleItems) } }
+    }
     lateinit var surveyManager: SurveyManager
 
     val trackingContext: String get() = "section/${sectionId()}"

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel
 import analytics.Analytics2
 import app.events.TeaserTapEvent
 
-/** The section list's own state: scroll position, window width and teaser taps. */
-class SectionListViewModel : ViewModel() {
+/** The section list's own state: scroll position, window width, the teasers seen ([visibleItems]) and teaser taps. */
+class SectionListViewModel(val visibleItems: MutableSet<String> = linkedSetOf()) : ViewModel() {
     val listState = LazyListState()
     var widthSizeClass: WindowWidthSizeClass = WindowWidthSizeClass.Compact
         private set
