@@ -71,8 +71,12 @@ class SectionViewModel(
         this.active = active
     }
 
+    /** Records how far the list was scrolled; at its end the next page loads, if the server has one. */
     fun setScrollPercentage(percentage: Int) {
         scrollPercentage = maxOf(scrollPercentage, percentage)
+        val current = _state.value
+        val section = current.section ?: return
+        if (percentage >= 100 && section.hasMore && !current.isLoading) load(section.page + 1)
     }
 
     fun updateRegion(region: Region?) {

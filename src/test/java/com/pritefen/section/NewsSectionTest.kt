@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
@@ -63,6 +65,16 @@ class NewsSectionTest {
             compose.onNodeWithText("7°", useUnmergedTree = true).performClick()
             waitForText("Cloudy with some rain")
             compose.onNodeWithText("08:41 / 16:29").assertExists()
+        }
+    }
+
+    @Test
+    fun reachingTheListEndLoadsTheNextPage() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Local bakery wins national bread award")
+            compose.onNodeWithTag("sectionList").performScrollToIndex(7)
+            compose.onNodeWithTag("sectionList").performScrollToIndex(10)
+            waitForText("Roadworks on the ring road until March")
         }
     }
 
