@@ -7,6 +7,7 @@ import app.network.ServiceFactory
 import com.popular.core.model.data.Section
 import com.popular.core.model.data.SectionItem
 import config.Region
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,7 +41,6 @@ class SectionViewModel(
     /** Ids of the teasers seen on screen since the last reset. */
     val visibleItems = linkedSetOf<String>()
     private var active = true
-    private var scrollPercentage = 0
     private var job: Job? = null
 
     init {
@@ -63,7 +63,10 @@ class SectionViewModel(
                         analyticsData = mapOf("section" to section.id, "page" to section.page.toString()),
                     )
                 }
-                .onFailure { _state.value = _state.value.copy(isLoading = false, error = it.message ?: it.toString()) }
+                .onFailure {
+                    if (it is CancellationException) throw it
+                    _state.value = _state.value.copy(isLoading = false, error = it.message ?: it.toString())
+                }
         }
     }
 
@@ -71,9 +74,8 @@ class SectionViewModel(
         this.active = active
     }
 
-    /** Records how far the list was scrolled; at its end the next page loads, if the server has one. */
+    /** At the list's end the next page loads, if the server has one. */
     fun setScrollPercentage(percentage: Int) {
-        scrollPercentage = maxOf(scrollPercentage, percentage)
         val current = _state.value
         val section = current.section ?: return
         if (percentage >= 100 && section.hasMore && !current.isLoading) load(section.page + 1)
@@ -88,6 +90,5 @@ class SectionViewModel(
 
     fun reset() {
         visibleItems.clear()
-        scrollPercentage = 0
     }
 }
