@@ -12,3 +12,6 @@ object FeatureFlags {
     fun abTests(): Map<String, String>? =
         values.filterKeys { it.startsWith("AB_") }.takeIf { it.isNotEmpty() }
 }
+
+/** Promotion sections get their own teaser look. */
+fun isPromotion(sectionType: String?): Boolean = sectionType == "promotion"

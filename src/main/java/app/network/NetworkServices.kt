@@ -1,8 +1,11 @@
 package app.network
 
 import com.google.gson.JsonElement
+import com.popular.core.model.data.AppConfig
+import com.popular.core.model.data.Section
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface GameNetworkService {
     @GET("games/{id}")
@@ -24,7 +27,15 @@ interface SyncNetworkService {
     suspend fun section(@Path("sectionId") sectionId: String): JsonElement
 }
 
-interface MobileApi
+/** The mobile API: sections with their teasers, and the app's configuration. */
+interface MobileApi {
+    @GET("sections/{id}")
+    suspend fun section(@Path("id") id: String, @Query("page") page: Int, @Query("region") region: String?): Section
+
+    @GET("config")
+    suspend fun config(): AppConfig
+}
+
 interface ContentApi
 interface PageApi
 interface ProfileNetworkService

@@ -13,6 +13,8 @@ interface NetworkConfig {
 }
 
 object RetrofitFactory {
+    /** Setting (system property) that points the mobile API at another server (e.g. a local stand-in); unset keeps the config's own URL. */
+    const val BASE_URL_SETTING = "app.mobileapi.baseUrl"
 
     /** Setting: when set, every service goes to this base URL instead of the configured one. */
     @Volatile
@@ -33,8 +35,9 @@ object RetrofitFactory {
                 chain.proceed(request.build())
             }
             .build()
+        val mobileApiUrl = System.getProperty(BASE_URL_SETTING)?.takeIf { config is ApiConfig.DefaultApiConfig }
         return Retrofit.Builder()
-            .baseUrl(baseUrlOverride ?: config.baseUrl)
+            .baseUrl(baseUrlOverride ?: mobileApiUrl ?: config.baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
