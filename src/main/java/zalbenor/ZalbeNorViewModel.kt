@@ -35,7 +35,7 @@ class ZalbeNorViewModel(
     }
 
     private fun setError(exc: Throwable) {
-        state.update { it.copy(hasError = true, error = ErrorMapper.map(exc)) }
+        state.update { it.copy(isLoading = false, hasError = true, error = ErrorMapper.map(exc)) }
     }
 
     /**
@@ -46,8 +46,9 @@ class ZalbeNorViewModel(
         state.update {
             it.copy(
                 content = content,
-                name = AuthSessionStore.getUserInfo()?.name,
-                email = AuthSessionStore.getUserInfo()?.email,
+                isLoading = false,
+                name = AuthSessionStore.userInfo?.name,
+                email = AuthSessionStore.userInfo?.email,
                 hasError = false,
                 error = null
             )

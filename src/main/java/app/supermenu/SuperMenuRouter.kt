@@ -15,7 +15,8 @@ import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.supermenu.news.NewsArticles
-import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
+// The Amalia audio part (MCDPGAudioIntentFactory) is not built yet: the podcast route is left out.
+// import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
 
 /**
  * Routes super menu taps to screens and logs analytics. Actions that need the activity do nothing
@@ -67,7 +68,7 @@ class SuperMenuRouter(
   fun openLogin() {
     // Without an activity no login starts, but the tap is still tracked.
     if (activity != null) {
-      AuthenticationService.LoginLauncher.startLoginActivity(activity, fromMenu = true)
+      AuthenticationService.startLoginActivity(activity)
     }
     trackMenuClick("inloggen")
   }
@@ -102,8 +103,8 @@ class SuperMenuRouter(
         )
       )
 
-      val factory = MCDPGAudioIntentFactory.create()
-      startActivity(factory.createPodcastIntent(stream.podcastId(), false))
+      // val factory = MCDPGAudioIntentFactory.create()
+      // startActivity(factory.createPodcastIntent(stream.podcastId(), false))
     }
   }
 

@@ -37,11 +37,11 @@ fun SuperMenuScreen(
       // Placed above the state switch so search, settings and the other tabs stay usable while
       // loading or after an error.
       TopControlTabs(
-        onReadingListClicked = router::openReadingList,
-        onCustomerServiceClicked = router::openCustomerService,
-        onFeedBackClicked = router::openFeedback,
-        onSettingsClicked = router::openSettings,
-        onSearchClicked = router::openSearch
+        navigateToReadLater = router::openReadingList,
+        navigateToCustomerServiceScreen = router::openCustomerService,
+        navigateToFeedbackScreen = router::openFeedback,
+        navigateToSettingsScreen = router::openSettings,
+        navigateToSearchScreen = router::openSearch
       )
 
       val viewState = superMenuViewModel.stateFlow().collectAsState()

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package supermenu.promotion
 
 import androidx.compose.foundation.isSystemInDarkTheme

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.errorstate.ErrorStateView
 import com.kubus.module.network.model.IconSuperMenu
 import com.pritefen.settings.dynamic.repository.ZalbeNorItem
 import com.pritefen.settings.dynamic.viewmodel.ZalbeNorState
@@ -47,14 +48,15 @@ fun ZalbeNorScreen(
     handleLink: (String, String) -> Unit,
     navigateBackAction: () -> Unit,
     refreshData: () -> Unit,
-    onDismiss: (() -> Unit)?,
+    onDismiss: (() -> Unit)? = null,
+    onLogoutClicked: (() -> Unit)? = null,
 ) {
     // On error the whole screen is replaced. Dismissing the error view reloads the data instead of
     // navigating back.
-    if (state.isError) {
+    if (state.hasError) {
         ErrorStateView(
-            onDismiss = refreshData,
-            error = state.error,
+            onRetry = refreshData,
+            message = state.error,
         )
     } else {
         // This holds whether the delete-account confirmation is open. Being remember rather than
@@ -164,13 +166,23 @@ fun ZalbeNorScreen(
                                     ) {
                                         // If userName is null, this draws nothing, but the divider
                                         // below is still shown.
-                                        showProfileBlock(state.userName, state.userSubText)
+                                        showProfileBlock(state.name, state.email)
                                         HorizontalDivider(color = colorResource(id = R.color.divider))
                                         showNavigationItems(section.items, handleLink)
                                     }
                                 else preferenceGroup(section.title) {
                                     showNavigationItems(section.items, handleLink)
                                 }
+                            }
+                            onLogoutClicked?.let { logout ->
+                                Spacer(modifier = Modifier.height(10.dp))
+                                PremiumButton(
+                                    modifier = Modifier.padding(horizontal = 15.dp),
+                                    text = stringResource(R.string.logout),
+                                    type = PremiumButtonType.Primary,
+                                    enabled = true,
+                                    onClick = logout,
+                                )
                             }
                             // The delete button, and so the dialog it opens, exists only when
                             // onDismiss is non-null. Without that callback the screen offers no

@@ -236,10 +236,10 @@ private fun SingleBox(
                 val (iconModel, tintColor) = if (items.icons != null) {
                     // The theme is read while composing, so a switch between dark and light mode
                     // picks the other URL on the next recomposition.
-                    val url = if (isSystemInDarkTheme()) items.icons?.dark else items.icons?.light
+                    val url = if (isSystemInDarkTheme()) items.icons?.darkUrl else items.icons?.lightUrl
                     Pair<Any?, Int?>(url, null)
                 } else {
-                    Pair<Any?, Int?>(items.iconSuperMenu?.icon, items.iconSuperMenu?.tintColor)
+                    Pair<Any?, Int?>(items.iconSuperMenu?.icon, items.iconSuperMenu?.bgColor)
                 }
                 val painter = rememberAsyncImagePainter(iconModel)
                 // tintColor is used as a color resource id. A null value means the image is drawn

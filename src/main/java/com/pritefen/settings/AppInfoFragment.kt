@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,7 +62,7 @@ class AppInfoFragment : IconPainter() {
                     // state recomposes the screen with the result.
                     var pushToken by remember { mutableStateOf("") }
                     var installationId by remember { mutableStateOf("") }
-                    val userInfo = AuthSessionStore.getUserInfo()
+                    val userInfo = AuthSessionStore.userInfo
 
                     // Shown when no user info is stored.
                     val subId = userInfo?.sub ?: "N/A"
@@ -70,6 +71,8 @@ class AppInfoFragment : IconPainter() {
                     val osVersion = Build.VERSION.RELEASE
                     val temptationId = temptation.temptationTrackingId
 
+                    // Registered once per composition, not on every recomposition.
+                    LaunchedEffect(Unit) {
                     // On failure the token is left empty.
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                         if (task.isSuccessful) {
@@ -80,6 +83,7 @@ class AppInfoFragment : IconPainter() {
                     // Only success is handled, so on failure the identifier stays empty.
                     FirebaseInstallations.getInstance().id.addOnSuccessListener { id ->
                         installationId = id
+                    }
                     }
 
                     // A null tracking id is shown as an empty string.

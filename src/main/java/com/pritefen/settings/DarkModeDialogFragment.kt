@@ -1,7 +1,6 @@
 package com.pritefen.settings
 
 import androidx.navigation.fragment.findNavController
-import app.auth.AuthSessionStore
 import dialog.BaseDialogFragment
 
 class DarkModeDialogFragment : BaseDialogFragment() {
@@ -12,12 +11,11 @@ class DarkModeDialogFragment : BaseDialogFragment() {
     }
 
     override fun onConfirm() {
-        if (AuthSessionStore.isLoggedIn()) {
-            // The fallback applies only when there is no arguments bundle at all.
-            val id = this.arguments?.getInt(DARK_MODE_PREFERENCE_VALUE) ?: R.string.dark_mode_preference_value_none
-            val stringValue = getString(id)
-            findNavController().previousBackStackEntry?.savedStateHandle?.set(DARK_MODE_PREFERENCE_VALUE, stringValue)
-        }
+        // The choice is handed back whether or not a user is signed in.
+        // The fallback applies only when there is no arguments bundle at all.
+        val id = this.arguments?.getInt(DARK_MODE_PREFERENCE_VALUE) ?: R.string.dark_mode_preference_value_none
+        val stringValue = getString(id)
+        findNavController().previousBackStackEntry?.savedStateHandle?.set(DARK_MODE_PREFERENCE_VALUE, stringValue)
     }
 
     override fun dismiss() {

@@ -37,7 +37,7 @@ class TermOfUseFragment : Fragment() {
                 LaunchedEffect(Unit) {
                     html = withContext(Dispatchers.IO) {
                         try {
-                            ServiceFactory.provideOApi().fetchTermOfUse().html
+                            ServiceFactory.provideRemoteSettingsApi().fetchTermOfUse().html
                         } catch (e: Exception) {
                             e.printStackTrace()
                             getString(R.string.term_of_use_default_html)

@@ -75,9 +75,9 @@ open class ZalbeNorFragment : PlayPauseRules() {
          MaterialThemeCompose {
             ZalbeNorScreen(
                state = state,
-               onClick = { link, name -> handleLink(link, name) },
-               onBackButtonClicked = { findNavController().popBackStack() },
-               onRetryClicked = { menuViewModel.loadData() },
+               handleLink = { link, name -> handleLink(link, name) },
+               navigateBackAction = { findNavController().popBackStack() },
+               refreshData = { menuViewModel.loadData() },
                onLogoutClicked = if (settingsType == ZalbeNorType.USER_ENVIRONMENT) {
                   { logOutAction() }
                } else {
@@ -93,7 +93,7 @@ open class ZalbeNorFragment : PlayPauseRules() {
          // Collection stops below STARTED and resumes on return; each new state replaces the whole
          // screen content.
          viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            menuViewModel.state.collect {
+            menuViewModel.getState().collect {
                setComposeContent(it)
             }
          }

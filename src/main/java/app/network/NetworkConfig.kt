@@ -1,0 +1,7 @@
+package app.network
+
+interface NetworkConfig {
+    val baseUrl: String
+    val timeoutMs: Long
+    fun getHeaders(): List<Pair<String, String>>?
+}

@@ -1,0 +1,3 @@
+package app.push.detail
+
+interface PushDetailApi

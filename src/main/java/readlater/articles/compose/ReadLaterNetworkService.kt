@@ -1,0 +1,3 @@
+package readlater.articles.compose
+
+interface ReadLaterNetworkService
