@@ -7,18 +7,14 @@ package stubs.content
 import com.google.gson.JsonParser
 
 object MenuRoutes {
-    private var installed = false
-
-    /** Registers the routes once. */
-    @Synchronized
-    fun install() {
-        if (installed) return
-        installed = true
+    /** The mobile API's base URL on the stand-in, registering these routes at the first call. */
+    val baseUrl: String by lazy {
         ContentServer.route("/mobile/supermenu") { _, _ -> ContentResponse(200, ContentServer.data("menu_supermenu.json")) }
         ContentServer.route("/mobile/settings/([a-z]+)") { _, match ->
             val entry = JsonParser.parseString(ContentServer.data("menu_settings.json")).asJsonObject.get(match.groupValues[1])
             if (entry == null) ContentResponse(404, """{"error":"no settings ${match.groupValues[1]}"}""")
             else ContentResponse(200, entry.toString())
         }
+        ContentServer.baseUrl + "mobile/"
     }
 }

@@ -1,12 +1,8 @@
 package featureflags
 
-/** The app's feature flags, as the remote configuration last delivered them. */
+import app.config.FeatureFlags
+
+/** Reads the feature flags that the app's configuration delivered. */
 object FeatureFlagHelper {
-    private val values = mutableMapOf<String, String>()
-
-    fun update(flags: Map<String, String>) {
-        values.putAll(flags)
-    }
-
-    fun hasValue(key: String, value: String): Boolean = values[key] == value
+    fun hasValue(key: String, value: String): Boolean = FeatureFlags.flags[key] == value
 }

@@ -1,9 +1,12 @@
 package app.config
 
-import tracking.EventTrackerImpl
-
-/** Flags sent to the server. */
+/** The app's feature flags and A/B test variants, as the configuration last loaded from the mobile API set them. */
 object FeatureFlags {
-    /** The user's A/B test variants, or null when none is assigned. */
-    fun abTests(): Map<String, String>? = EventTrackerImpl.assigned().takeIf { it.isNotEmpty() }
+    @Volatile var flags: Map<String, String> = emptyMap()
+    @Volatile var abTests: Map<String, String>? = null
+
+    fun abTests(): Map<String, String>? = abTests
 }
+
+/** Promotion sections get their own teaser look. */
+fun isPromotion(sectionType: String?): Boolean = sectionType == "promotion"

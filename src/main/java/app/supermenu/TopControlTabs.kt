@@ -31,9 +31,9 @@ import com.pritefen.R
 import com.pritefen.extension.isEnabled
 import featureflags.FeatureFlagHelper
 import theme.secondaryBackground
-import tracking.ABTestKey
-import tracking.EventTrackerImpl
-import tracking.EventTrackerVariant
+import W9.AbKey
+import W9.AbTestingManager
+import W9.AbVariant
 
 /**
  * A square 75dp tile with an icon over a one-line label. The whole tile is the click target.
@@ -115,7 +115,7 @@ fun TopControlTabs(
         }
         // The search tile appears only for users in the BASELINE variant of the search-position
         // test. Every other variant leaves it out of this row.
-        if (EventTrackerImpl.getVariant(ABTestKey.AB_SEARCH_POSITION) == EventTrackerVariant.BASELINE) {
+        if (AbTestingManager.getVariant(AbKey.AB_SEARCH_POSITION) == AbVariant.BASELINE) {
             ControlItem(
                 iconRes = R.drawable.ic_baseline_search_24,
                 textRes = R.string.menu_search_news,

@@ -3,30 +3,57 @@ package com.pritefen
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.UriLauncher
+import com.pellatix.temptationsdk.data.model.ContentType
 
-class MainActivity : AppCompatActivity(), UriLauncher {
+class MainActivity : KubusActivity(), UriLauncher {
+    /** The tab shown now; reselecting it pops back to its [reselectDestination]. */
+    class Tab(val destination: Destination, val reselectDestination: Int)
+
+    /** Navigation by id, as the Amalia setup calls it. */
+    class Navigator(private val navController: NavController) {
+        fun R(id: Int) = navController.navigate(id)
+        fun S(id: Int, args: Bundle?) = navController.navigate(id, args)
+    }
+
+    private var currentTab = Tab(Destination.NEWS, R.id.home_section)
+    /** What the paywall and analytics are told is on screen: its type and id. */
+    var currentContent: Pair<ContentType, String>? = null
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FragmentContainerView(this).apply { id = R.id.nav_host })
-        if (savedInstanceState == null) {
-            val host = NavHostFragment.create(R.xml.nav_main)
-            supportFragmentManager.beginTransaction().replace(R.id.nav_host, host).setPrimaryNavigationFragment(host).commitNow()
+        setContentView(R.layout.activity_main)
+        configViewModel().refresh()
+    }
+
+    private fun navController(): NavController? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)?.navController
+
+    fun navigator(): Navigator? = navController()?.let { Navigator(it) }
+
+    fun currentTab(): Tab = currentTab
+
+    /** Opens the destination's section, with [args] as its arguments. */
+    fun navigateTo(destination: Destination, args: HashMap<String, Any>) {
+        val navController = navController() ?: return
+        if (destination == Destination.NEWS) {
+            navController.popBackStack(R.id.home_section, false)
+            currentTab = Tab(destination, R.id.home_section)
+        } else {
+            navController.navigate(R.id.section_page, bundleOf("key" to destination.sectionKey, *args.toList().toTypedArray()))
+            currentTab = Tab(destination, R.id.section_page)
         }
     }
 
-    fun navigator(): NavController = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
-
-    /** Opens one of the bottom destinations with [args] as its arguments. */
-    fun navigateTo(destination: Destination, args: HashMap<String, Any>) {
-        navigator().navigate(destination.navId, bundleOf(*args.toList().toTypedArray()))
+    fun setCurrentContent(type: ContentType, id: String) {
+        currentContent = type to id
     }
 
+    /** Opens a link (an article, the digital newspaper) in the browser. */
     override fun openUri(uri: Uri, title: String) {
         startActivity(Intent(Intent.ACTION_VIEW, uri).putExtra(Intent.EXTRA_TITLE, title))
     }

@@ -5,7 +5,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.network.RetrofitFactory
 import com.pritefen.MainActivity
+import com.pritefen.R
 import com.pritefen.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -14,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.content.ContentServer
 import stubs.content.MenuRoutes
 
 /** MainActivity shows the super menu from the content server; its settings tile opens the settings. */
@@ -24,8 +25,7 @@ class SuperMenuTest {
         @JvmStatic
         @BeforeClass
         fun server() {
-            MenuRoutes.install()
-            System.setProperty("app.server", ContentServer.baseUrl)
+            System.setProperty(RetrofitFactory.BASE_URL_SETTING, MenuRoutes.baseUrl)
         }
     }
 
@@ -34,9 +34,10 @@ class SuperMenuTest {
 
     @Test
     fun showsTheMenuAndOpensSettings() {
+        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.superMenuFragment) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Puzzels en spellen").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Sportpodcast").assertExists()
-        compose.onNodeWithText("Log in of maak een account").assertExists()
+        compose.onNodeWithText("Digitale krant").assertExists()
 
         compose.onNodeWithText("Instellingen").performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)

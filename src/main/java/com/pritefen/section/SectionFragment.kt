@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaVideoPlayerPool
 import regionpicker.IconPainter
 import sectionlist.SectionFragmentContent
 import app.compose.MaterialThemeCompose
-import toolbar.toolbarComposable
+import toolbar.ToolbarComposable
 import tracking.Tracker
 import tracking.TrackerRegistry
 
@@ -79,7 +79,7 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
         val sectionState = fragment.sectionViewModel.state.collectAsState().value
         val flowState = fragment.sectionViewModel.flow?.collectAsState()?.value
         val regionState = fragment.appViewModel.state.collectAsState().value
-        val isLoggedIn = AuthSessionStore.loggedInFlow.collectAsState().value
+        val isLoggedIn = AuthSessionStore.loggedInState.collectAsState().value
         val sectionViewModel = fragment.resolveViewModel()
         val teaserFlowState = sectionViewModel?.flow?.collectAsState()?.value
         // True only when a region is chosen, this is a region section and that region has a name.
@@ -104,24 +104,24 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
             val teaserConfig = teaserFlowState?.teaserConfig()
                 ?.takeIf { fragment.isTeaserSection() }
 
-            toolbarComposable(
-                selectedRegionName = selectedRegionName,
-                sectionName = sectionTitle,
+            ToolbarComposable(
+                title = selectedRegionName,
+                currentRoute = sectionTitle,
                 isLoggedIn = isLoggedIn,
-                showBackButton = fragment.hasBackStack(),
-                showActionsMenu = fragment.isTeaserSection() && "disabled".isRemoteConfigValue(),
-                yesterdayMe = teaserConfig,
-                headerBackgroundUrl = flowState?.headerBackgroundUrl(fragment.sectionId()),
-                headerLogoUrl = flowState?.headerLogoUrl(fragment.sectionId()),
-                headerLogoContentDescription = flowState?.headerLogoContentDescription(
+                isMenuVisible = fragment.hasBackStack(),
+                showBrand4040 = fragment.isTeaserSection() && "disabled".isRemoteConfigValue(),
+                weatherInfo = teaserConfig,
+                backgroundImageUrl = flowState?.headerBackgroundUrl(fragment.sectionId()),
+                brandLogoUrl = flowState?.headerLogoUrl(fragment.sectionId()),
+                backgroundColor = flowState?.headerLogoContentDescription(
                     fragment.sectionId(),
                     fragment.resources.getBoolean(R.bool.isDark)
                 ),
                 onWeatherClick = fragment::onWeatherClicked,
-                onRegionClick = fragment::onRegionClicked,
+                onToolbarClick = fragment::onRegionClicked,
                 onLoginClick = fragment::onLoginClicked,
-                onBralaVioClick = fragment::on4040Clicked,
-                onBackClick = fragment::onBackButtonClicked,
+                onLogoClick = fragment::on4040Clicked,
+                onMenuClick = fragment::onBackButtonClicked,
                 onSearchClick = fragment::onSearchClicked,
             )
 
@@ -221,7 +221,7 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
     }
 
     private fun hasBackStack(): Boolean {
-        return findNavController().currentBackStackEntry != null
+        return findNavController().previousBackStackEntry != null
     }
 
     private fun logHeaderClick(label: String) {
@@ -251,8 +251,8 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
         logHeaderClick("loginButton")
         AuthenticationService.startLoginActivity(
             context = requireContext(),
-            showRegistration = false,
-            isEntry = true
+            onBoarding = false,
+            extraSkippAble = true
         )
     }
 }

@@ -1,6 +1,0 @@
-package com.pritefen.extension
-
-/** True when this flag value reads "enabled". */
-fun String.isEnabled(): Boolean = this == "enabled"
-
-fun String.isFeatureEnabled(): Boolean = isEnabled()
