@@ -46,9 +46,3 @@ class SuperMenuViewModel(private val useCase: UseCase) : ViewModel() {
         }
     }
 }
-
-/** Hilt's key for the super menu's view model. */
-object ViewModelKeyFactory {
-    @JvmStatic
-    fun provide(): Boolean = true
-}

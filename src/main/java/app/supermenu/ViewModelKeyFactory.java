@@ -1,0 +1,8 @@
+package app.supermenu;
+
+public final class ViewModelKeyFactory {
+
+    public static boolean provide() {
+        return true;
+    }
+}
