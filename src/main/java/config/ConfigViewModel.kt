@@ -37,8 +37,8 @@ class ConfigViewModel(private val api: MobileApi = ServiceFactory.provideMobileA
     fun refresh() {
         viewModelScope.launch {
             runCatching { api.config() }.onSuccess { config ->
-                FeatureFlags.flags = config.flags ?: emptyMap()
-                FeatureFlags.abTests = config.abTests
+                config.flags?.forEach(FeatureFlags::set)
+                config.abTests?.forEach(FeatureFlags::set)
                 _flow.value = ConfigState(config)
             }
         }

@@ -1,8 +1,8 @@
 package featureflags
 
-import app.config.FeatureFlags
+import config.FeatureFlags
 
-/** Reads the feature flags that the app's configuration delivered. */
+/** Reads the app's remote feature flags. */
 object FeatureFlagHelper {
-    fun hasValue(key: String, value: String): Boolean = FeatureFlags.flags[key] == value
+    fun hasValue(key: String, value: String): Boolean = FeatureFlags.hasValue(key, value)
 }

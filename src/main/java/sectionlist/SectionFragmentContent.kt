@@ -14,6 +14,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,13 +24,17 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.teaser.CompactTeaser
+import app.section.carousel.CarouselTeaser
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.rememberPagerState
 import app.compose.teaser.components.TeaserConfig
 import app.weather.detail.weatherDetail
 import com.pritefen.R
 import com.pritefen.section.SectionListViewModel
 import com.pritefen.section.SectionState
 
-/** The section's items under its header: teasers and the weather detail, with loading, error and paging. */
+/** The section's items under its header: teasers, carousels and the weather detail, or that they load or failed. */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun SectionFragmentContent(
     state: SectionState,
@@ -55,17 +61,22 @@ fun SectionFragmentContent(
         }
         else -> {
             val config = TeaserConfig(sectionType = state.section?.type, showDate = showDatePicker || isMostRecent)
+            val items by rememberUpdatedState(state.items)
             LaunchedEffect(listState) {
                 snapshotFlow { listState.layoutInfo }.collect { info ->
                     val total = info.totalItemsCount
                     val last = info.visibleItemsInfo.lastOrNull()?.index ?: 0
                     if (total > 0) onScroll((last + 1) * 100 / total)
+                    info.visibleItemsInfo.forEach { visible -> items.getOrNull(visible.index)?.teaser?.let { listViewModel.visibleItems += it.id } }
                     if (info.visibleItemsInfo.isNotEmpty()) closeToolTip()
                 }
             }
             LazyColumn(Modifier.fillMaxWidth().testTag("sectionList"), state = listState) {
                 items(state.items) { item ->
                     when (item.type) {
+                        "carousel" -> item.items?.let { articles ->
+                            CarouselTeaser(rememberPagerState(), articles, { listViewModel.openTeaser(context, it) }, config)
+                        }
                         "weather" -> item.weather?.let { data ->
                             weatherDetail(data, { url -> listViewModel.openTeaser(context, app.events.TeaserTapEvent("weather", null, url)) }, checkLocation)
                         }

@@ -1,11 +1,16 @@
 package app.config
 
-/** The app's feature flags and A/B test variants, as the configuration last loaded from the mobile API set them. */
+/** Remote feature flags as the network layer reads them. */
 object FeatureFlags {
-    @Volatile var flags: Map<String, String> = emptyMap()
-    @Volatile var abTests: Map<String, String>? = null
+    private val values = mutableMapOf<String, String>()
 
-    fun abTests(): Map<String, String>? = abTests
+    fun set(key: String, value: String) {
+        values[key] = value
+    }
+
+    /** The A/B test groups to send along with requests; none when no test is running. */
+    fun abTests(): Map<String, String>? =
+        values.filterKeys { it.startsWith("AB_") }.takeIf { it.isNotEmpty() }
 }
 
 /** Promotion sections get their own teaser look. */

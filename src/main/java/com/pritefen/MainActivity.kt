@@ -4,12 +4,20 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.injection.ActivityComponent
 import app.injection.UriLauncher
 import com.pellatix.temptationsdk.data.model.ContentType
+import com.pritefen.webview.CookieHelper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dao.RegionDao
+import javax.inject.Inject
 
-class MainActivity : KubusActivity(), UriLauncher {
+class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLauncher {
     /** The tab shown now; reselecting it pops back to its [reselectDestination]. */
     class Tab(val destination: Destination, val reselectDestination: Int)
 
@@ -18,6 +26,26 @@ class MainActivity : KubusActivity(), UriLauncher {
         fun R(id: Int) = navController.navigate(id)
         fun S(id: Int, args: Bundle?) = navController.navigate(id, args)
     }
+
+    @Inject
+    lateinit var cookieHelper: CookieHelper
+
+    @Inject
+    lateinit var historyDao: RegionDao
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        // Fields are injected once the activity has its context, before onCreate, as Hilt does.
+        addOnContextAvailableListener { (generatedComponent() as ActivityComponent).injectMainActivity(this) }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private var currentTab = Tab(Destination.NEWS, R.id.home_section)
     /** What the paywall and analytics are told is on screen: its type and id. */

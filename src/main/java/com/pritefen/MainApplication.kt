@@ -1,17 +1,50 @@
 package com.pritefen
 
 import android.app.Application
+import app.analytics.AnalyticsTracker
 import app.auth.AuthenticationService
 import com.google.firebase.FirebaseApp
+import app.injection.AppComponent
+import app.injection.AppComponentBase
+import app.survey.SurveyManager
+import com.pritefen.mcdpg.TagPushHandler
+import com.pritefen.mcdpg.TemptationAuthProvider
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import javax.inject.Inject
 
-class MainApplication : Application() {
-    private val authenticationService by lazy { AuthenticationService(this) }
+class MainApplication : Application(), GeneratedComponentManagerHolder {
 
-    fun authenticationService(): AuthenticationService = authenticationService
+    @Inject
+    lateinit var mcdpgManager: TemptationAuthProvider
+
+    @Inject
+    lateinit var mcdpgClient: TagPushHandler
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var surveyManager: SurveyManager
+
+    /** The dependency graph, built on first use, as Hilt's application base does. */
+    private val componentManager = ApplicationComponentManager {
+        AppComponent.create().appModule(ApplicationContextModule(this)).build()
+    }
+
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
+        (generatedComponent() as AppComponentBase).injectApplication(this)
         super.onCreate()
         // Push token and installation id (app info) come from Firebase, set up from res/values/menu_firebase.xml.
         FirebaseApp.initializeApp(this)
     }
+
+    private val authenticationService by lazy { AuthenticationService(this) }
+
+    fun authenticationService(): AuthenticationService = authenticationService
 }

@@ -2,12 +2,13 @@ package com.pritefen.settings
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.pellatix.temptationsdk.Temptation
+import app.injection.FragmentInjectorComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-/** Base of AppInfoFragment: gives it its members when it is attached. */
-open class IconPainter : Fragment() {
+/** Base of AppInfoFragment: injects it from the app's graph when it is attached, as Hilt's base does. */
+abstract class IconPainter : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (this is AppInfoFragment) temptation = Temptation(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentInjectorComponent).injectAppInfoFragment(this as AppInfoFragment)
     }
 }

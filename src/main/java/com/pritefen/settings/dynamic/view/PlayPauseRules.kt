@@ -2,12 +2,13 @@ package com.pritefen.settings.dynamic.view
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.auth.SessionStore
+import app.injection.FragmentInjectorComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-/** Base of ZalbeNorFragment: gives it its members when it is attached. */
-open class PlayPauseRules : Fragment() {
+/** Base of ZalbeNorFragment: injects it from the app's graph when it is attached, as Hilt's base does. */
+abstract class PlayPauseRules : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (this is ZalbeNorFragment) logoutUseCase = SessionStore(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentInjectorComponent).injectZalbeNorFragment(this as ZalbeNorFragment)
     }
 }
