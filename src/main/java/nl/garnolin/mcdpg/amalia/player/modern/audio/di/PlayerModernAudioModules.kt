@@ -88,7 +88,7 @@ val playerModule =
 
         factory {
             AudioPlayerFactory(
-                media3ControllerHolder = get<SharedMediaControllerHolder>(),
+                sharedMediaControllerHolder = get<SharedMediaControllerHolder>(),
                 connectedAudioPlayerFactory = get<ConnectedAudioPlayerFactory>(),
                 mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             )

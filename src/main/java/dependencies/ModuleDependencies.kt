@@ -1,0 +1,20 @@
+package dependencies
+
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
+import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
+
+/** Modules that the common compose and audio queue modules need registered beside them. */
+object ModuleDependencies {
+    fun requiredModules(): Set<KClass<out AmaliaModule<*>>> = emptySet()
+
+    fun required(): Set<KClass<out AmaliaModule<*>>> = setOf(AmaliaPlayerModernAudioModule::class)
+}
+
+/** Modules that the modern player modules need registered beside them. */
+object RequiredDependencies {
+    fun modules(): Set<KClass<out AmaliaModule<*>>> = emptySet()
+
+    fun audio(): Set<KClass<out AmaliaModule<*>>> = setOf(AmaliaPlayerModernCoreModule::class)
+}
