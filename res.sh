@@ -12,4 +12,4 @@ done
 # aapt 1 reads neither aapt2's <id> tag nor attributes newer than its framework.
 find $T/aar-res -name '*.xml' -path '*/res/*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<attr name="android:lStar"\s*/>##g; s#android:lStar="[^"]*"##g' {} +
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
-  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "com.pritefen$P"
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "com.pritefen:nl.garnolin.mcdpg.amalia.audio.article:nl.garnolin.mcdpg.amalia.common.compose:nl.garnolin.mcdpg.amalia.podcast.ui$P"

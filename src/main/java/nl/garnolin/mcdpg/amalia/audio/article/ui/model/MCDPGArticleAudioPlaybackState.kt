@@ -3,6 +3,6 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui.model
 /**
  * Only two values; no stopped or buffering state exists here.
  */
-internal enum class MCDPGArticleAudioPlaybackState {
+enum class MCDPGArticleAudioPlaybackState {
     Playing, Paused
 }

@@ -86,7 +86,7 @@ public class MCDPGArticleAudioPlayer(
             imageUrl = imageUrl,
             title = item.title,
             shareInfo = ShareInfo(url = shareUrl, headline = item.title),
-            trackingParameters = AmaliaTrackingParameters(_sessionId = sessionId),
+            trackingParameters = AmaliaTrackingParameters(sessionId = sessionId),
         )
 
     // region Fetching and the player state machine integration

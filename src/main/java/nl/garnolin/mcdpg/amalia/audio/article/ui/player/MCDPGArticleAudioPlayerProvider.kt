@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui.player
 
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import yh.b_2
+import org.koin.core.parameter.parametersOf
 
 /**
  * Holds no state; each get call passes the given publication, image and share URLs on to the
@@ -12,11 +12,11 @@ object MCDPGArticleAudioPlayerProvider {
     // Resolves the player from the Koin root scope, passing the article's parameters.
     fun get(publicationId: String, imageUrl: String, shareUrl: String): MCDPGArticleAudioPlayer {
         return with(AmaliaKoinContext.instance) {
-            requireKoin("Inject koin instances").d().b().c(
+            requireKoin("Inject koin instances").get(
                 MCDPGArticleAudioPlayer::class,
                 null,
             ) {
-                b_2.b(publicationId, imageUrl, shareUrl)
+                parametersOf(publicationId, imageUrl, shareUrl)
             }
         }
     }

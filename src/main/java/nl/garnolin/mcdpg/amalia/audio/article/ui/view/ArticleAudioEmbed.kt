@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui.view
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
 import org.koin.androidx.compose.koinViewModel
-import yh.b_2
+import org.koin.core.parameter.parametersOf
 
 /**
  * The ViewModel is keyed by publicationId, so each article gets its own instance and player, while
@@ -18,7 +18,7 @@ fun ArticleAudioEmbed(
         key = publicationId,
         scope = AmaliaKoinScopeProvider.get(),
     ) {
-        b_2.b(
+        parametersOf(
             publicationId,
             imageUrl,
             shareUrl,

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import io.mockk.mockk
+import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGArticleAudioPlaybackState
 import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGArticleAudioState
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.state.ArticleAudioEmbedError
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.state.ArticleAudioEmbedFetched
@@ -34,7 +34,7 @@ internal fun ArticleAudioEmbedContent(
 fun PreviewArticleAudioEmbedContent() {
     PreviewRoot {
         ArticleAudioEmbedContent(
-            state = MCDPGArticleAudioState.Ready(mockk(relaxed = true), "Topic config message"),
+            state = MCDPGArticleAudioState.Ready(60_000L, MCDPGArticleAudioPlaybackState.Paused),
             onPauseClick = {},
             onPlayClick = {},
             onRetryClick = {},

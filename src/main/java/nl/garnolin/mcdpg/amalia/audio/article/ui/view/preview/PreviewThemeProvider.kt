@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui.view.preview
 
-import W0.p_2
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.theme.ArticleAudioEmbedTheme
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.theme.provider.ArticleAudioEmbedThemeProvider
-import w0.v0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 
 internal object PreviewThemeProvider {
     /**
@@ -12,8 +12,8 @@ internal object PreviewThemeProvider {
      */
     fun create(isDarkTheme: Boolean = false): ArticleAudioEmbedTheme = ArticleAudioEmbedThemeProvider.create(
         isDarkTheme = isDarkTheme,
-        background = v0_2.d(0xFFD10A10),
-        onBackground = v0_2.d(0xFFFFFFFF),
-        fontFamily = p_2.b.a(),
+        background = Color(0xFFD10A10),
+        onBackground = Color(0xFFFFFFFF),
+        fontFamily = FontFamily.Default,
     )
 }

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui.view.theme
 
-import R0.M_2
 import androidx.compose.runtime.Immutable
-import w0.t0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 
 @Immutable
 data class ArticleAudioEmbedTheme(
@@ -12,17 +12,17 @@ data class ArticleAudioEmbedTheme(
 
     @Immutable
     data class Colors(
-        val background: t0_2,
-        val onBackground: t0_2,
-        val buttonBackground: t0_2,
-        val buttonForeground: t0_2,
-        val divider: t0_2,
-        val progress: t0_2,
+        val background: Color,
+        val onBackground: Color,
+        val buttonBackground: Color,
+        val buttonForeground: Color,
+        val divider: Color,
+        val progress: Color,
     )
 
     @Immutable
     data class Typography(
-        val small: M_2,
-        val large: M_2,
+        val small: TextStyle,
+        val large: TextStyle,
     )
 }

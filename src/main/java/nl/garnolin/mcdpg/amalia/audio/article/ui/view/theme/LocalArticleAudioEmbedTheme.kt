@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui.view.theme
 
-import e0.e
+import androidx.compose.runtime.staticCompositionLocalOf
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.preview.PreviewThemeProvider
 
 /**
  * The lambda always builds the light preview theme, since isDarkTheme defaults to false.
  */
-internal val LocalArticleAudioEmbedTheme = e { PreviewThemeProvider.create() }
+internal val LocalArticleAudioEmbedTheme = staticCompositionLocalOf { PreviewThemeProvider.create() }

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.auth.core.model
+
+/** Content whose playback an [nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider] authorises. */
+interface MCDPGAuthContent {
+    val contentId: String
+}
