@@ -9,7 +9,11 @@ import nl.garnolin.mcdpg.amalia.audio.article.ui.view.ArticleAudioViewModel
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AudioAuthGateStarter
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AuthAudioContentMapper
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateToastFactory
+import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.audio.playback.podcast.PodcastPlayableFactory
+import nl.garnolin.mcdpg.amalia.audio.playback.tracking.AmaliaPodcastPlayerTrackingPropertiesProvider
+import nl.garnolin.mcdpg.amalia.miniplayer.di.miniplayerModule
+import nl.garnolin.mcdpg.amalia.overlay.ui.style.AmaliaOverlayStyleFactory
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
@@ -19,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** Article audio, podcast playback and the auth gate in front of them. */
+/** Article audio, podcast playback, the miniplayer, audio intents and the auth gate in front of them. */
 class AmaliaAudioModule : AmaliaModule<AmaliaAudioModule.Settings>(Settings) {
     object Settings : AmaliaModuleSettings
 
@@ -28,7 +32,11 @@ class AmaliaAudioModule : AmaliaModule<AmaliaAudioModule.Settings>(Settings) {
     override fun requiredDependencies() = setOf(AmaliaPlayerModernAudioModule::class)
 
     override fun provideKoinModules() = listOf(
+        miniplayerModule,
         module {
+            factory { AmaliaOverlayStyleFactory(get()) }
+            factory { AmaliaPodcastPlayerTrackingPropertiesProvider.Factory() }
+            factory { MCDPGAudioIntentFactory.create() }
             single { AmaliaAudioApi(get()) }
             factory { ArticleAudioRepository(get()) }
             factory { AmaliaPodcastEpisodeRepository(get()) }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.compose.animation
 
-import L0.r0_2
+import androidx.compose.ui.node.Ref
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -30,15 +30,15 @@ internal fun <T> NullableAnimatedVisibility(
     content: @Composable (T) -> Unit
 ) {
     // Keeps the last non-null value so it can still be shown while the exit animation runs
-    val cachedValue = remember { r0_2<T>() }
+    val cachedValue = remember { Ref<T>() }
     // A null value passes back the current result of a() instead of null, so a hidden value does
     // not clear what is drawn.
-    cachedValue.b(value ?: cachedValue.a())
+    cachedValue.value = value ?: cachedValue.value
 
     // Visibility follows the incoming value and not the cached one, so null starts the exit
     // animation while the cached content stays on screen.
     AnimatedVisibility(visible = value != null, enter = enter, exit = exit) {
         // The content lambda is only ever called with a non-null value.
-        cachedValue.a()?.let { content(it) }
+        cachedValue.value?.let { content(it) }
     }
 }

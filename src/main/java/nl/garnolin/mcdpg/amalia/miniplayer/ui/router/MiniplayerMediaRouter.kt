@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
  * Both arguments are plain values that a caller or test can replace; the AmaliaLifecycle object
  * itself is the default.
  */
-class MiniplayerMediaRouter(
+internal class MiniplayerMediaRouter(
     private val audioIntentFactory: MCDPGAudioIntentFactory,
     private val lifecycle: AmaliaLifecycle = AmaliaLifecycle,
 ) {

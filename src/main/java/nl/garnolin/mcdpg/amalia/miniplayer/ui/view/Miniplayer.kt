@@ -3,16 +3,17 @@ package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.f_2
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.layout.E_2
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import L0.r0_2
+import androidx.compose.ui.node.Ref
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewTheme
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewThemeProvider
@@ -32,19 +33,19 @@ fun Miniplayer(
 ) {
     // slide in/out by half of the full size, combined with a fade
     val enterTransition: EnterTransition =
-        f_2.B {
+        slideInVertically {
             it / 2
         } + fadeIn()
     val exitTransition: ExitTransition =
-        f_2.F {
+        slideOutVertically {
             it / 2
         } + fadeOut()
 
     // cache the last state so it can still be displayed during the exit transition
-    val cachedState = remember { r0_2<MiniplayerViewState?>() }
+    val cachedState = remember { Ref<MiniplayerViewState?>() }
     // A null state falls back to the value already cached, so hiding the player never overwrites
     // the last shown content with null.
-    cachedState.b(state ?: cachedState.a())
+    cachedState.value = state ?: cachedState.value
 
     // Visibility follows the live state, but the content below reads the cache, because state is
     // already null while the exit animation runs.
@@ -54,7 +55,7 @@ fun Miniplayer(
         exit = exitTransition,
     ) {
         // Content is skipped whenever the cached value is null.
-        cachedState.a()?.let { state ->
+        cachedState.value?.let { state ->
             MiniplayerContent(
                 progress = state.progress,
                 title = state.title,
@@ -65,7 +66,7 @@ fun Miniplayer(
                 onPlayPauseClicked = onPlayPauseClicked,
                 onCloseClicked = onCloseClicked,
                 onContainerClicked = onContainerClicked,
-                modifier = E_2.h(modifier),
+                modifier = modifier.fillMaxWidth(),
             )
         }
     }

@@ -1,14 +1,15 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 
-import androidx.compose.foundation.layout.E_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.f0_2
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import b0.r0_2
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewTheme
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewThemeProvider
@@ -22,9 +23,9 @@ internal fun MiniplayerProgressBar(
 ) {
     // progressFraction is passed through without clamping, so any range rule is left to the called
     // bar.
-    r0_2.d(
+    LinearProgressIndicator(
         progressFraction,
-        E_2.h(E_2.i(Modifier, 2.dp)),
+        Modifier.height(2.dp).fillMaxWidth(),
         indicatorColor,
         trackColor,
     )
@@ -38,7 +39,7 @@ fun PreviewMiniplayerProgressBar(
 ) {
     // Read before PreviewRoot opens, so colours come from the surrounding context rather than from
     // anything PreviewRoot sets.
-    val miniplayerTheme = theme.createMiniplayerTheme(f0_2.g().current)
+    val miniplayerTheme = theme.createMiniplayerTheme(LocalContext.current)
 
     PreviewRoot(theme) {
         MiniplayerProgressBar(

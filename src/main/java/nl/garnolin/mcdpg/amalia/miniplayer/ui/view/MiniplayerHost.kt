@@ -1,0 +1,32 @@
+package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
+
+import android.app.Activity
+import android.view.Gravity
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.viewmodel.MiniplayerViewModel
+import org.koin.androidx.compose.koinViewModel
+
+/** The miniplayer of whatever plays now, shown only while something does. */
+@Composable
+fun MiniplayerHost(viewModel: MiniplayerViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get())) {
+    val state by viewModel.state.collectAsState()
+    Miniplayer(
+        state = state,
+        onPlayPauseClicked = viewModel::onPlayPauseClicked,
+        onCloseClicked = viewModel::onCloseClicked,
+        onContainerClicked = viewModel::onContainerClicked,
+    )
+}
+
+/** Lays the miniplayer over the bottom of [activity]'s content. */
+fun attachMiniplayer(activity: Activity) {
+    activity.addContentView(
+        ComposeView(activity).apply { setContent { MiniplayerHost() } },
+        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM),
+    )
+}
