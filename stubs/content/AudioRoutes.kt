@@ -30,8 +30,8 @@ object AudioRoutes {
 
         ContentServer.route("/audio/article/([^/]+)") { _, match ->
             val id = match.groupValues[1]
-            // An article is read at about one second per character of its id, at least three.
-            val seconds = maxOf(3, id.length)
+            // An article is read at one minute per character of its id.
+            val seconds = 60 * id.length
             ContentResponse(200, JSONObject()
                 .put("title", "Artikel $id")
                 .put("duration", seconds * 1000L)

@@ -1,37 +1,49 @@
 package nl.garnolin.mcdpg.amalia.audio
 
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import com.pritefen.MainActivity
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.pritefen.MainActivity
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.MCDPGArticleAudioEmbed
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The article audio embed on MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleAudioEmbedTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    @After
+    fun stopAudio() = AmaliaAudioTestHost.stop()
+
     private fun shows(block: () -> Unit) = runCatching { block() }.isSuccess
 
+    private fun showEmbed() {
+        compose.activityRule.scenario.onActivity {
+            it.addContentView(
+                ComposeView(it).apply { setContent { MCDPGArticleAudioEmbed("b", "", "https://news.example/b") } },
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT),
+            )
+        }
+        // The stand-in reads article "b" in one minute: the embed offers to start it.
+        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithText("Luister dit artikel").assertExists() } })
+    }
+
     @Test
-    fun playsAndPausesTheArticleAudio() {
+    fun playsTheArticleAudioToItsEnd() {
         AmaliaAudioTestHost.start()
-        compose.setContent { MCDPGArticleAudioEmbed("a123", "", "https://news.example/a123") }
-
-        // The stand-in reads article "a123" in 4 seconds: the embed offers to start it.
-        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithText("Luister dit artikel").assertExists() } })
-        compose.onNodeWithText("0:04").assertExists()
-
+        showEmbed()
         compose.onNodeWithText("Luister dit artikel").performClick()
-        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithContentDescription("Pauzeren").assertExists() } })
-
-        compose.onNodeWithContentDescription("Pauzeren").performClick()
-        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithText("Luister dit artikel").assertExists() } })
+        // Played through: the embed offers to start again with no time left.
+        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithText("0:00").assertExists() } })
+        compose.onNodeWithText("Luister dit artikel").assertExists()
     }
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -57,13 +59,13 @@ fun MiniplayerContent(
                 Text(title, color = theme.colors.mediaItemTitleColor, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 subtitle?.let { Text(it, color = theme.colors.mediaItemSubtitleColor, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
             }
-            IconButton(onClick = onPlayPauseClicked) {
+            IconButton(onClick = onPlayPauseClicked, modifier = Modifier.semantics { contentDescription = if (isPlaying) "pause" else "play" }) {
                 if (isLoading) {
                     CircularProgressIndicator(modifier = Modifier.size(20.dp), color = theme.colors.iconColor, strokeWidth = 2.dp)
                 } else {
                     Icon(
                         painter = painterResource(if (isPlaying) theme.icons.pause else theme.icons.play),
-                        contentDescription = if (isPlaying) "pause" else "play",
+                        contentDescription = null,
                         tint = theme.colors.iconColor,
                     )
                 }

@@ -31,8 +31,10 @@ class ConnectedAudioPlayer(
     }
 
     init {
-        controller.controller.addListener(playerListener)
-        refresh()
+        controller.onPlayerThread {
+            controller.controller.addListener(playerListener)
+            refresh()
+        }
     }
 
     /** Updates the state; while playing, the position is read again every half second. */
@@ -55,7 +57,7 @@ class ConnectedAudioPlayer(
     fun addStateListener(listener: AmaliaAudioPlayerStateListener) {
         listeners += listener
         stateMachine.addListener(listener)
-        listener.onState(stateMachine.state)
+        controller.onPlayerThread { listener.onState(stateMachine.state) }
     }
 
     fun play() = controller.play()
@@ -67,7 +69,7 @@ class ConnectedAudioPlayer(
 
     fun dispose() {
         scope.cancel()
-        controller.controller.removeListener(playerListener)
+        controller.onPlayerThread { controller.controller.removeListener(playerListener) }
         listeners.forEach(stateMachine::removeListener)
         listeners.clear()
     }

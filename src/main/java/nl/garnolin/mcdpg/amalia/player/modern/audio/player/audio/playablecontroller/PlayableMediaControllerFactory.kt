@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.playablecontroller
 
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.Player
 import nl.garnolin.mcdpg.amalia.player.modern.audio.mapping.AmaliaAudioPlayableMediaItemMapper
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
@@ -16,7 +18,12 @@ class PlayableMediaController(
         get() = ownerHolder.owner.value?.mediaId == playable.mediaId &&
             controller.currentMediaItem?.mediaId == playable.mediaId
 
-    fun play() {
+    /** Media3 players take calls on their own thread only; calls from others are posted there. */
+    fun onPlayerThread(block: () -> Unit) {
+        if (Looper.myLooper() == controller.applicationLooper) block() else Handler(controller.applicationLooper).post(block)
+    }
+
+    fun play() = onPlayerThread {
         if (!isOwner) {
             controller.setMediaItem(mapper.map(playable))
             controller.prepare()
@@ -37,7 +44,7 @@ class PlayableMediaController(
 
     fun setVolume(volume: Float) = ifOwner { this.volume = volume }
 
-    private fun ifOwner(block: Player.() -> Unit) {
+    private fun ifOwner(block: Player.() -> Unit) = onPlayerThread {
         if (isOwner) controller.block()
     }
 }
