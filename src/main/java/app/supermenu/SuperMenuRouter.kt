@@ -15,8 +15,7 @@ import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.settings.SettingsActivity
 import com.pritefen.supermenu.news.NewsArticles
-// The Amalia audio part (MCDPGAudioIntentFactory) is not built yet: the podcast route is left out.
-// import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
+import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
 
 /**
  * Routes super menu taps to screens and logs analytics. Actions that need the activity do nothing
@@ -103,8 +102,8 @@ class SuperMenuRouter(
         )
       )
 
-      // val factory = MCDPGAudioIntentFactory.create()
-      // startActivity(factory.createPodcastIntent(stream.podcastId(), false))
+      val factory = MCDPGAudioIntentFactory.create()
+      startActivity(factory.createPodcastIntent(stream.podcastId(), false))
     }
   }
 

@@ -16,6 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dao.RegionDao
 import javax.inject.Inject
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.view.attachMiniplayer
 
 class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLauncher {
     /** The tab shown now; reselecting it pops back to its [reselectDestination]. */
@@ -56,6 +57,11 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         configViewModel().refresh()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        attachMiniplayer(this)
     }
 
     private fun navController(): NavController? =

@@ -4,6 +4,7 @@ import android.app.Application
 import app.analytics.AnalyticsTracker
 import app.auth.AuthenticationService
 import com.google.firebase.FirebaseApp
+import com.pritefen.mcdpg.BaseMCDPGSetup
 import app.injection.AppComponent
 import app.injection.AppComponentBase
 import app.survey.SurveyManager
@@ -42,6 +43,7 @@ class MainApplication : Application(), GeneratedComponentManagerHolder {
         super.onCreate()
         // Push token and installation id (app info) come from Firebase, set up from res/values/menu_firebase.xml.
         FirebaseApp.initializeApp(this)
+        BaseMCDPGSetup().setup(this)
     }
 
     private val authenticationService by lazy { AuthenticationService(this) }
