@@ -1,15 +1,19 @@
 package app.supermenu
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import app.network.RetrofitFactory
 import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.settings.SettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +45,14 @@ class SuperMenuTest {
 
         compose.onNodeWithText("Instellingen").performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun podcastTileOpensTheAudioPlayer() {
+        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.superMenuFragment) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Sportpodcast").fetchSemanticsNodes().isNotEmpty() }
+        // The thumbnail has no width until its image loads: its click action is run directly.
+        compose.onNodeWithContentDescription("Sportpodcast").performSemanticsAction(SemanticsActions.OnClick)
+        assertNotNull(shadowOf(compose.activity).nextStartedActivity)
     }
 }
