@@ -12,3 +12,5 @@ object AppFontFamilies {
     fun button(): Font = Font(R.font.news_bold, FontWeight.Bold)
     fun label(): Font = Font(R.font.flama_semicondensed)
 }
+
+val defaultFont: Font = AppFontFamilies.default()

@@ -652,7 +652,7 @@ public abstract class AppComponent {
          * through one ErrorReporter binding while each gets its own use case object.
          */
         private app.supermenu.UseCase dcUseCase() {
-            return new app.supermenu.UseCase((LiveBlogRepository) dcRepositoryProvider.get(), (ErrorReporter) applicationComponent.errorReporterProvider.get());
+            return new app.supermenu.UseCase(new app.remote.DcRepository(app.network.ServiceFactory.INSTANCE.provideMenuApi()), (ErrorReporter) applicationComponent.errorReporterProvider.get());
         }
 
         /**
@@ -814,7 +814,7 @@ public abstract class AppComponent {
                         return ArticleListModule.provideArticleList(fragmentComponent.viewModelFactory, ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule), (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(),
                                 (DynamicConfig) applicationComponent.dynamicConfigProvider.get());
                     case 33:
-                        return new dc.g_2(fragmentComponent.dcUseCase());
+                        return new app.supermenu.SuperMenuViewModel(fragmentComponent.dcUseCase());
                     case 34:
                         return UserSyncModule.provideUserSync(fragmentComponent.savedStateFactory, (CoroutineDispatcher) applicationComponent.ioDispatcherProvider.get(), (LiveBlogNetworkService) fragmentComponent.dcServiceProvider.get());
                     case 35:
@@ -839,7 +839,7 @@ public abstract class AppComponent {
             static String mbViewModel = "Mb.j_2";
             static String kaViewModel = "ka.g_2";
             static String paViewModel = "pa.g_2";
-            static String dcViewModel = "dc.g_2";
+            static String dcViewModel = "app.supermenu.SuperMenuViewModel";
             static String jaViewModel = "ja.e_2";
             static String lbViewModel = "lb.d_2";
             static String nbViewModel = "nb.e_2";
@@ -960,7 +960,7 @@ public abstract class AppComponent {
             static String fbViewModel = "fb.e_2";
             static String eaViewModel = "ea.b_2";
             static String aaViewModel = "aa.k_2";
-            static String dcViewModel = "dc.g_2";
+            static String dcViewModel = "app.supermenu.SuperMenuViewModel";
             static String jbViewModel = "jb.h_2";
             static String raViewModel = "ra.c_2";
         }

@@ -42,7 +42,6 @@ interface ProfileNetworkService
 interface InfoApi
 interface UpdateApi
 interface RemoteConfigApi
-interface MenuApi
 interface VoteApi
 interface TimeoutApi
 interface FastApi

@@ -67,7 +67,7 @@ class SuperMenuRouter(
   fun openLogin() {
     // Without an activity no login starts, but the tap is still tracked.
     if (activity != null) {
-      AuthenticationService.LoginLauncher.startLoginActivity(activity, fromMenu = true)
+      AuthenticationService.startLoginActivity(activity)
     }
     trackMenuClick("inloggen")
   }

@@ -1,14 +1,11 @@
 package app.supermenu
 
+import app.remote.DcRepository
 import app.reporting.ErrorReporter
-import com.google.gson.JsonElement
-import liveblog.LiveBlogRepository
+import com.kubus.module.network.model.SuperMenuContent
 
-/** Loads the super menu's content; a failure is reported and yields nothing. */
-class UseCase(
-    private val repository: LiveBlogRepository,
-    private val errorReporter: ErrorReporter,
-) {
-    suspend fun load(id: String): JsonElement? =
-        repository.liveBlog(id).onFailure { errorReporter.report(it, "supermenu") }.getOrNull()
+/** Loads the super menu; a failure is reported and handed back. */
+class UseCase(private val repository: DcRepository, private val errorReporter: ErrorReporter) {
+    suspend operator fun invoke(): Result<SuperMenuContent> =
+        runCatching { repository.superMenu() }.onFailure { errorReporter.report(it, "supermenu") }
 }

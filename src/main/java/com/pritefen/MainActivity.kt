@@ -1,11 +1,14 @@
 package com.pritefen
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.ActivityComponent
+import app.injection.UriLauncher
 import com.pellatix.temptationsdk.data.model.ContentType
 import com.pritefen.webview.CookieHelper
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -13,8 +16,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dao.RegionDao
 import javax.inject.Inject
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.view.attachMiniplayer
 
-class MainActivity : KubusActivity(), GeneratedComponentManagerHolder {
+class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLauncher {
     /** The tab shown now; reselecting it pops back to its [reselectDestination]. */
     class Tab(val destination: Destination, val reselectDestination: Int)
 
@@ -55,6 +59,11 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder {
         configViewModel().refresh()
     }
 
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        attachMiniplayer(this)
+    }
+
     private fun navController(): NavController? =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)?.navController
 
@@ -76,5 +85,10 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder {
 
     fun setCurrentContent(type: ContentType, id: String) {
         currentContent = type to id
+    }
+
+    /** Opens a link (an article, the digital newspaper) in the browser. */
+    override fun openUri(uri: Uri, title: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, uri).putExtra(Intent.EXTRA_TITLE, title))
     }
 }

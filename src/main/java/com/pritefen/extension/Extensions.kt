@@ -25,6 +25,8 @@ fun String.isFlagEnabled(): Boolean = isEnabled
 
 fun String.isRemoteConfigValue(): Boolean = isEnabled
 
+fun String.isFeatureEnabled(): Boolean = isEnabled
+
 fun NavController.navigateWithArgs(id: Int, args: Bundle) = navigate(id, args)
 
 /** Navigates to [id] when the current destination can reach it; otherwise does nothing. */

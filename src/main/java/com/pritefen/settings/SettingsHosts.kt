@@ -1,8 +1,0 @@
-package com.pritefen.settings
-
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-
-class SettingsActivity : AppCompatActivity()
-
-class SettingsFragment : Fragment()
