@@ -14,6 +14,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.podcast.PodcastPlayableFactory
 import nl.garnolin.mcdpg.amalia.audio.playback.tracking.AmaliaPodcastPlayerTrackingPropertiesProvider
 import nl.garnolin.mcdpg.amalia.miniplayer.di.miniplayerModule
 import nl.garnolin.mcdpg.amalia.overlay.ui.style.AmaliaOverlayStyleFactory
+import nl.garnolin.mcdpg.amalia.podcast.ui.di.podcastEmbedModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
@@ -33,6 +34,7 @@ class AmaliaAudioModule : AmaliaModule<AmaliaAudioModule.Settings>(Settings) {
 
     override fun provideKoinModules() = listOf(
         miniplayerModule,
+        podcastEmbedModule,
         module {
             factory { AmaliaOverlayStyleFactory(get()) }
             factory { AmaliaPodcastPlayerTrackingPropertiesProvider.Factory() }

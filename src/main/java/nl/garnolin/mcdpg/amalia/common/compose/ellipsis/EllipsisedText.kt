@@ -11,6 +11,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.tooling.preview.Preview
@@ -143,7 +144,7 @@ private fun createEllipsisedText(
             buildAnnotatedString {
                 // The substring end is exclusive, so the character at lastTextCharIndex is left
                 // out.
-                append(contentText.substring(0, lastTextCharIndex))
+                withStyle(contentTextStyle) { append(contentText.substring(0, lastTextCharIndex)) }
                 append(ellipsis)
             }
         } else {

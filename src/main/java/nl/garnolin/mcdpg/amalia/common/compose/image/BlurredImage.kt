@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.compose.image
 
-import Y5.a_2
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Spacer
@@ -39,7 +39,7 @@ fun BlurredImage(
             .data(imageUrl)
             .size(constraints.maxWidth, constraints.maxHeight)
             .transformations(
-                a_2(
+                BlurTransformation(
                     LocalContext.current,
                     BLUR_RADIUS,
                     BLUR_SAMPLING

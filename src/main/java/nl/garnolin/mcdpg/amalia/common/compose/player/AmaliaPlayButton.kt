@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import B.K_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -83,7 +83,7 @@ public fun AmaliaPlayButton(
         // ms instead of jumping.
         val corner by animateFloatAsState(
             targetValue = currentShape,
-            animationSpec = tween(durationMillis = 200, easing = K_2.m()),
+            animationSpec = tween(durationMillis = 200, easing = FastOutSlowInEasing),
             label = "CornerAnimation",
         )
 
@@ -170,7 +170,7 @@ fun PreviewAmaliaPlayButton(isLarge: Boolean) = Row(
                 modifier = Modifier.size(size = if (isLarge) 64.dp else 32.dp),
             )
             // The class name labels each preview. Both Playing variants show the same label.
-            Text(state.javaClass.simpleName, color = Color.j())
+            Text(state.javaClass.simpleName, color = Color.White)
         }
     }
 }

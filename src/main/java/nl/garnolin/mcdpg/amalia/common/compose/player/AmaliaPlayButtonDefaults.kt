@@ -1,45 +1,43 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import O.b_2
-import O.c_2
-
-import h1.i_2
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import nl.garnolin.mcdpg.amalia.common.compose.R
-
-import w0.t0_2
 
 /**
  * Default values for the play button; every builder argument can be overridden individually.
  */
 object AmaliaPlayButtonDefaults {
 
-    val MinSize: i_2 = i_2(48f)
+    val minSize: Dp = 48.dp
 
-    val IconSize: i_2 = i_2(20f)
+    val iconSize: Dp = 20.dp
 
-    val LoaderStrokeWidth: i_2 = i_2(2f)
+    val loaderStrokeWidth: Dp = 2.dp
 
     /**
-     * Idle, error and loading share the default 100; only playingState defaults to 25.
+     * Idle, replay and loading share the default 100; only playingState defaults to 25.
      */
     fun radii(
-        idleState: b_2 = c_2.b(100),
-        errorState: b_2 = c_2.b(100),
-        loadingState: b_2 = c_2.b(100),
-        playingState: b_2 = c_2.b(25),
+        idleState: CornerSize = CornerSize(100),
+        replayState: CornerSize = CornerSize(100),
+        loadingState: CornerSize = CornerSize(100),
+        playingState: CornerSize = CornerSize(25),
     ): AmaliaPlayButtonRadii {
         return AmaliaPlayButtonRadii(
             idleState = idleState,
-            errorState = errorState,
+            replayState = replayState,
             loadingState = loadingState,
             playingState = playingState,
         )
     }
 
     fun colors(
-        containerColor: t0_2 = t0_2.b.j(),
-        contentColor: t0_2 = t0_2.b.a(),
+        containerColor: Color = Color.White,
+        contentColor: Color = Color.Black,
     ): AmaliaPlayButtonColors {
         return AmaliaPlayButtonColors(
             containerColor = containerColor,

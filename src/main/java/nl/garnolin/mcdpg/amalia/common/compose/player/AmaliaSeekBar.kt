@@ -6,6 +6,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import kotlin.time.Duration.Companion.minutes
  * Seek bar for a media position. position and duration must share one unit. onChange receives the
  * new fraction in 0..1, the Slider's default range, not a position.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AmaliaSeekBar(
     duration: Long,

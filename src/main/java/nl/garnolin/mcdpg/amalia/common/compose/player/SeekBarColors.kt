@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import w0.t0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Data class, so instances holding the same four colors compare equal.
  */
-internal data class SeekBarColors(
-    val thumbColor: t0_2,
-    val bufferTrackColor: t0_2,
-    val progressTrackColor: t0_2,
-    val trackBackgroundColor: t0_2
+data class SeekBarColors(
+    val thumbColor: Color,
+    val bufferTrackColor: Color,
+    val progressTrackColor: Color,
+    val trackBackgroundColor: Color
 )

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import h1.i_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Data class, so styles with equal sizes and rounding compare equal.
  */
-internal data class SeekBarStyle(
-    val trackHeight: i_2,
-    val thumbSize: i_2,
+data class SeekBarStyle(
+    val trackHeight: Dp,
+    val thumbSize: Dp,
     val rounded: Boolean
 )

@@ -38,6 +38,9 @@ data class AmaliaPodcastEpisode(
     val imageUrl: String?,
 )
 
+/** A podcast's episodes, newest first. */
+data class AmaliaPodcastPlaylist(val title: String, val description: String, val episodes: List<AmaliaPodcastEpisode>)
+
 class AmaliaPodcastEpisodeRepository(private val api: AmaliaAudioApi) {
     /** The episode that playing podcast [podcastId] starts. */
     suspend fun getPodcastEpisodeId(podcastId: String): AmaliaResult<String> =
@@ -48,6 +51,16 @@ class AmaliaPodcastEpisodeRepository(private val api: AmaliaAudioApi) {
 
     suspend fun getEpisode(id: String): AmaliaResult<AmaliaPodcastEpisode> =
         api.getJson("audio/podcast/${api.encode(id)}", ::episode)
+
+    suspend fun getPlaylist(slug: String): AmaliaResult<AmaliaPodcastPlaylist> =
+        api.getJson("audio/podcast/playlist/${api.encode(slug)}") { json ->
+            val episodes = json.getJSONArray("episodes")
+            AmaliaPodcastPlaylist(
+                json.getString("title"),
+                json.getString("description"),
+                (0 until episodes.length()).map { episode(episodes.getJSONObject(it)) },
+            )
+        }
 
     companion object {
         fun episode(json: JSONObject) = AmaliaPodcastEpisode(

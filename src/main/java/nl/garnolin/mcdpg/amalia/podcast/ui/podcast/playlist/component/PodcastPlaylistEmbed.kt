@@ -74,7 +74,7 @@ private fun PodcastPlaylistEmbedContent(
             .clip(RoundedCornerShape(8.dp))
             .background(PodcastPlaylistEmbedDefaults.backgroundColor)
             .fillMaxWidth(),
-        overlayColor = state.imageUrl?.let {
+        fadeColor = state.imageUrl?.let {
             // The 25% black overlay applies only when there is an image URL. Without one, the
             // image gets an empty string and no overlay, leaving the plain background color.
             Color.Black.copy(alpha = 0.25f)
@@ -101,7 +101,7 @@ private fun PodcastPlaylistEmbedContent(
                             .padding(top = 16.dp)
                             .verticalScroll(rememberScrollState()),
                         text = state.description,
-                        color = AmaliaColors.white,
+                        color = AmaliaColors.White,
                     )
                 } else {
                     PodcastPlaylistEmbedControls(
@@ -133,7 +133,7 @@ private fun PodcastPlaylistEmbedContent(
                                 // only between episodes.
                                 HorizontalDivider(
                                     modifier = Modifier.padding(horizontal = 16.dp),
-                                    color = AmaliaColors.white.copy(alpha = 0.2f),
+                                    color = AmaliaColors.White.copy(alpha = 0.2f),
                                 )
                             }
                             PodcastPlaylistEmbedItem(

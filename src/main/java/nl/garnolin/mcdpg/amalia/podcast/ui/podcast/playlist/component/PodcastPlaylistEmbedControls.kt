@@ -39,14 +39,14 @@ internal fun PodcastPlaylistEmbedControls(
             // weight(1f) gives the seek bar all width left after the 56dp play button and the 16dp
             // gap, so it shrinks on narrow screens.
             AmaliaSeekBar(
-                durationMillis = state.durationMillis,
-                positionMillis = state.positionMillis,
+                duration = state.durationMillis,
+                position = state.positionMillis,
                 modifier = Modifier.weight(1f),
-                isSeekEnabled = state.isSeekEnabled,
-                bufferedFraction = state.bufferFraction,
-                onSeekChange = onSeekChange,
-                onSeekStart = onSeekStart,
-                onSeekStop = onSeekStop,
+                enabled = state.isSeekEnabled,
+                buffer = state.bufferFraction,
+                onChange = onSeekChange,
+                onStart = onSeekStart,
+                onStop = onSeekStop,
             )
 
             // onClick passes the current play state back, so the caller decides which action the
@@ -61,7 +61,7 @@ internal fun PodcastPlaylistEmbedControls(
 }
 
 @Composable
-fun PodcastSingleEmbedControlsPreview() {
+fun PodcastPlaylistEmbedControlsPreview() {
     PodcastPlaylistEmbedControls(
         state = MockPodcastPlaylistEmbedState.default,
         onPlayClick = {},

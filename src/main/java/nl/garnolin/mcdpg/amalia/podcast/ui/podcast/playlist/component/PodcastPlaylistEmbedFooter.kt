@@ -22,7 +22,7 @@ internal fun PodcastPlaylistEmbedFooter(state: PodcastPlaylistEmbedState, modifi
             // Position and duration both go through toHHmSS, so the two halves share one format.
             Text(
                 text = "${state.positionMillis.toHHmSS()} / ${state.durationMillis.toHHmSS()}",
-                color = AmaliaColors.white,
+                color = AmaliaColors.White,
                 fontSize = 12.sp,
             )
         }

@@ -41,7 +41,7 @@ fun PodcastPlaylistEmbedMenuButton(
         modifier = modifier
     ) {
         // While about is shown, the button toggles directly and never opens the menu.
-        if (state.isAboutShown()) {
+        if (state.isAboutShown) {
             IconButton(
                 onClick = onToggleAbout,
                 colors = IconButtonDefaults.iconButtonColors(
@@ -52,7 +52,7 @@ fun PodcastPlaylistEmbedMenuButton(
                     Icon(
                         imageVector = Icons.Default.Close,
                         contentDescription = null,
-                        tint = AmaliaColors.nero
+                        tint = AmaliaColors.Nero
                     )
                 }
             )
@@ -67,7 +67,7 @@ fun PodcastPlaylistEmbedMenuButton(
                     Icon(
                         imageVector = Icons.Default.MoreVert,
                         contentDescription = null,
-                        tint = AmaliaColors.nero
+                        tint = AmaliaColors.Nero
                     )
                 }
             )
@@ -76,8 +76,8 @@ fun PodcastPlaylistEmbedMenuButton(
         // The dropdown menu takes its surface colors from the theme
         MaterialTheme(
             colorScheme = MaterialTheme.colorScheme.copy(
-                surface = AmaliaColors.white,
-                onSurface = AmaliaColors.nero
+                surface = AmaliaColors.White,
+                onSurface = AmaliaColors.Nero
             )
         ) {
             DropdownMenu(
