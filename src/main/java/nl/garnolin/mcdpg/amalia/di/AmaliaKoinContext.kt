@@ -27,6 +27,8 @@ class AmaliaKoinContext private constructor() {
             }
             module.install(context)
         }
+        // Singles live in their module's definitions, so an earlier registration is closed first.
+        koin?.close()
         koin = koinApplication {
             androidContext(context.applicationContext)
             modules(listOf(hostModule) + modules.flatMap { it.provideKoinModules() })

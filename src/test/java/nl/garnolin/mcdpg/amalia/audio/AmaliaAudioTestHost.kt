@@ -7,7 +7,9 @@ import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainApplication
 import com.pritefen.mcdpg.BaseMCDPGSetup
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaAudioService
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.SharedMediaControllerHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -29,8 +31,12 @@ object AmaliaAudioTestHost {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AmaliaAudioService::class.java), binder)
     }
 
-    /** Ends the audio service. */
+    /** Stops what plays and ends the audio service. */
     fun stop() {
+        if (service != null) {
+            runCatching { AmaliaKoinContext.instance.requireKoin("test").get<SharedMediaControllerHolder>().current?.stop() }
+            runUntil(200) { false }
+        }
         service?.destroy()
         service = null
     }
