@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.compose.coachmark
 
-import R0.M_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -22,6 +22,6 @@ data class AmaliaCoachMarkStyle(
     )
 
     data class TextStyles(
-        val text: M_2
+        val text: TextStyle
     )
 }

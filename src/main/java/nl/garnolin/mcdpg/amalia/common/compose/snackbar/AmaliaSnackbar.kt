@@ -23,7 +23,7 @@ internal fun AmaliaSnackbar(snackBarData: SnackbarData) {
     val colors = LocalAmaliaSnackbarColors.current
     // HardwareInfo is looked up from Koin on every recomposition. Koin must be set up before any
     // snackbar is shown.
-    val hardwareInfo = AmaliaKoinContext.getInstance()
+    val hardwareInfo = AmaliaKoinContext.instance
         .requireKoin("Inject koin instances")
         .get<HardwareInfo>()
     // On tablets the snackbar width is capped at 355dp. Elsewhere, Dp.Unspecified leaves the width

@@ -6,7 +6,7 @@ import android.view.View
  * Pool of views per key. A borrowed view stays locked until it is returned;
  * a new view is created when every cached view for the key is locked.
  */
-internal class MCDPGEmbedViewPool {
+class MCDPGEmbedViewPool {
     private val cache: MutableMap<String, List<View>> = mutableMapOf()
     private val lockedViews: MutableSet<View> = mutableSetOf()
 
