@@ -7,7 +7,7 @@ internal object MockPodcastSingleEmbedState {
      * Position 600000 of 1800000 ms puts the preview seek bar at one third.
      */
     val default = PodcastSingleEmbedState(
-        coverUrl = R.drawable.mcdpg_ic_premium_game,
+        imageUrl = "android.resource://com.mecom.destentor.nl/${R.drawable.mcdpg_ic_premium_game}",
         episodeTitle = "Title",
         episodeSubtitle = "Subtitle",
         buffer = 0.5F,

@@ -75,7 +75,7 @@ private fun PodcastSingleEmbedContent(
                     ),
                 ).background(color = PodcastSingleEmbedDefaults.backgroundColor)
                 .fillMaxWidth(),
-        filterColor =
+        fadeColor =
             if (state.imageUrl != null) {
                 // Darkens the blurred artwork by half. With no image there is nothing to darken,
                 // so no tint is applied.

@@ -54,13 +54,13 @@ public fun PodcastSingleEmbedControls(
                     PodcastSingleEmbedLiveIndicator(modifier = Modifier.weight(1f))
                 } else {
                     AmaliaSeekBar(
-                        durationMs = durationMillis,
-                        positionMs = positionMillis,
-                        isSeekEnabled = isSeekEnabled,
+                        duration = durationMillis,
+                        position = positionMillis,
+                        enabled = isSeekEnabled,
                         buffer = buffer,
-                        onSeekChange = onSeekChange,
-                        onSeekStart = onSeekStart,
-                        onSeekStop = onSeekStop,
+                        onChange = onSeekChange,
+                        onStart = onSeekStart,
+                        onStop = onSeekStop,
                         modifier = Modifier.weight(1f),
                     )
                 }
@@ -70,7 +70,7 @@ public fun PodcastSingleEmbedControls(
                         PodcastSingleEmbedState.PlayState.Loading -> AmaliaPlayButtonState.Loading
                         // The override is true for on-demand playback and false only when live.
                         // Idle and Loading carry no such flag.
-                        PodcastSingleEmbedState.PlayState.Playing -> AmaliaPlayButtonState.Playing(showNormalPlayButtonOverride = !isLive)
+                        PodcastSingleEmbedState.PlayState.Playing -> AmaliaPlayButtonState.Playing(canPause = !isLive)
                     },
                     onClick = onPlayClick,
                     modifier = Modifier.size(56.dp),
