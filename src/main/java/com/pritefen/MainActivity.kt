@@ -3,6 +3,7 @@ package com.pritefen
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -57,6 +58,8 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         configViewModel().refresh()
+        findViewById<View>(R.id.tab_news)!!.setOnClickListener { navigateTo(Destination.NEWS, HashMap()) }
+        findViewById<View>(R.id.tab_menu)!!.setOnClickListener { navController()?.navigate(R.id.superMenuFragment) }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

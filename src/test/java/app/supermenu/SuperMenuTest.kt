@@ -38,7 +38,7 @@ class SuperMenuTest {
 
     @Test
     fun showsTheMenuAndOpensSettings() {
-        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.superMenuFragment) }
+        compose.runOnUiThread { compose.activity.findViewById<android.view.View>(R.id.tab_menu)!!.performClick() }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Puzzels en spellen").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Sportpodcast").assertExists()
         compose.onNodeWithText("Digitale krant").assertExists()
