@@ -43,7 +43,8 @@ class MainApplication : Application(), GeneratedComponentManagerHolder {
         super.onCreate()
         // Push token and installation id (app info) come from Firebase, set up from res/values/menu_firebase.xml.
         FirebaseApp.initializeApp(this)
-        BaseMCDPGSetup().setup(this)
+        // The SDK asks the app's paywall gate whether an item may play.
+        object : BaseMCDPGSetup() { override fun provideAuthProvider() = mcdpgManager }.setup(this)
     }
 
     private val authenticationService by lazy { AuthenticationService(this) }

@@ -72,7 +72,7 @@ class TemptationAuthProvider(
     override suspend fun checkPlaybackAuthorisation(content: MCDPGAuthContent): MCDPGAuthProviderResponse {
         return when (content) {
             is MCDPGVideoAuthContent.Free -> MCDPGAuthProviderResponse.Success.Allowed
-            is MCDPGVideoAuthContent.Authenticated -> if (AuthSessionStore.isLoggedIn()) {
+            is MCDPGVideoAuthContent.Authenticated -> if (AuthSessionStore.isLoggedIn) {
                 MCDPGAuthProviderResponse.Success.Allowed
             } else {
                 MCDPGAuthProviderResponse.Success.NotAllowed
