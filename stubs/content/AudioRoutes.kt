@@ -37,14 +37,17 @@ object AudioRoutes {
                 .put("duration", seconds * 1000L)
                 .put("audioUrl", "${ContentServer.baseUrl}audio/file/article-$id.wav?seconds=$seconds").toString())
         }
-        ContentServer.route("/audio/podcast/playlist/([^/]+)") { _, match ->
+        ContentServer.route("/audio/podcast/playlist/([^/]+)") { request, match ->
             val podcast = podcasts.optJSONObject(match.groupValues[1])
                 ?: return@route ContentResponse(404, """{"error":"unknown playlist"}""")
             val ids = podcast.getJSONArray("episodes")
+            // A page of the episodes when the request names one (offset, limit), else all of them.
+            val from = (request.query["offset"]?.toIntOrNull() ?: 0).coerceIn(0, ids.length())
+            val to = (from + (request.query["limit"]?.toIntOrNull() ?: ids.length())).coerceIn(from, ids.length())
             ContentResponse(200, JSONObject()
                 .put("title", podcast.getString("title"))
                 .put("description", podcast.getString("description"))
-                .put("episodes", JSONArray((0 until ids.length()).map { episode(ids.getString(it)) })).toString())
+                .put("episodes", JSONArray((from until to).map { episode(ids.getString(it)) })).toString())
         }
         ContentServer.route("/audio/podcast/([^/]+)") { _, match ->
             val id = match.groupValues[1]

@@ -18,3 +18,8 @@ object RequiredDependencies {
 
     fun audio(): Set<KClass<out AmaliaModule<*>>> = setOf(AmaliaPlayerModernCoreModule::class)
 }
+
+/** Modules that the destination modules need registered beside them. */
+object CommonModuleDependencies {
+    fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
+}

@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGDefaultAuthProvider
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -32,6 +33,7 @@ open class BaseMCDPGSetup {
         AmaliaPlayerModernAudioModule(),
         AmaliaAudioModule(),
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
+        AmaliaDestinationPodcastDataModule { },
     )
 
     fun setup(application: Application) {

@@ -33,6 +33,8 @@ class AmaliaKoinContext private constructor() {
             androidContext(context.applicationContext)
             modules(listOf(hostModule) + modules.flatMap { it.provideKoinModules() })
         }.koin
+        // Each module's settings can be had by their own type.
+        modules.forEach { koin!!.declare(it.settings, secondaryTypes = listOf(it.settings::class)) }
         modules.forEach { it.onRegistered() }
         modules.forEach { it.onInstallationCompleted() }
     }

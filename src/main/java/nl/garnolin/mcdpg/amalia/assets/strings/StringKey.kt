@@ -8,6 +8,8 @@ sealed class StringKey(internal val nl: String) {
         object ContentDescription {
             object Pause : StringKey("Pauzeren")
             object Reload : StringKey("Opnieuw laden")
+            object Back : StringKey("Terug")
+            object Favourite : StringKey("Favoriet")
         }
 
         object Error {

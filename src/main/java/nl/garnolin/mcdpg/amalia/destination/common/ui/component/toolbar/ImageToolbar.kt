@@ -57,9 +57,9 @@ fun PreviewImageToolbar() {
     val uiColor = Color.Companion
     // The back action is left empty because the preview only needs to render.
     ImageToolbar(
-        color = uiColor.g(),
+        color = uiColor.Black,
         image = painterResource(R.drawable.googleg_disabled_color_18),
-        iconTint = uiColor.j(),
+        iconTint = uiColor.White,
         onBack = {}
     )
 }

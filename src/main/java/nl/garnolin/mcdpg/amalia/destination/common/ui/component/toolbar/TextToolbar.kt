@@ -23,7 +23,7 @@ fun TextToolbar(
     text: String,
     iconTint: Color,
     onBackEnabled: Boolean = true,
-    textStyle: TextStyle = MaterialTheme.typography.h(),
+    textStyle: TextStyle = MaterialTheme.typography.h6,
     onBack: () -> Unit
 ) {
     // Background, tint and back handling are passed to Toolbar. This function only supplies the
@@ -48,9 +48,9 @@ fun TextToolbar(
 fun PreviewTextToolbar() {
     val uiColor = Color.Companion
     TextToolbar(
-        color = uiColor.g(),
+        color = uiColor.Black,
         text = "Title",
-        iconTint = uiColor.j(),
+        iconTint = uiColor.White,
         onBack = {}
     )
 }
