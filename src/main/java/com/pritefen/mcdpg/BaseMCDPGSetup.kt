@@ -1,6 +1,7 @@
 package com.pritefen.mcdpg
 
 import android.app.Application
+import com.pritefen.R
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueFeature
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
@@ -8,7 +9,9 @@ import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGDefaultAuthProvider
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor.Resource
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
@@ -34,6 +37,7 @@ open class BaseMCDPGSetup {
         AmaliaAudioModule(),
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
         AmaliaDestinationPodcastDataModule { },
+        AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
     )
 
     fun setup(application: Application) {

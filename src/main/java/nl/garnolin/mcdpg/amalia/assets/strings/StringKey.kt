@@ -18,6 +18,22 @@ sealed class StringKey(internal val nl: String) {
         }
     }
 
+    object Destination {
+        object Podcast {
+            sealed class Common(nl: String) : StringKey(nl) {
+                object OptionAddBookmark : Destination.Podcast.Common("Later luisteren")
+                object OptionRemoveBookmark : Destination.Podcast.Common("Verwijderen uit later luisteren")
+                object OptionShareEpisode : Destination.Podcast.Common("Aflevering delen")
+                object OptionOpenPodcast : Destination.Podcast.Common("Naar de podcast")
+                object OptionResetProgress : Destination.Podcast.Common("Opnieuw beginnen")
+            }
+
+            object Home {
+                object Favourites : StringKey("Favorieten")
+            }
+        }
+    }
+
     object Media {
         object Playback {
             object Live : StringKey("LIVE")

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
  * default.
  */
 val LocalPodcastDestinationColumnCount: ProvidableCompositionLocal<Int> =
-    staticCompositionLocalOf { throw AmaliaIllegalStateException("LocalVideoDestinationColumnCount not provided.") }
+    staticCompositionLocalOf { throw AmaliaIllegalStateException("LocalPodcastDestinationColumnCount not provided.") }
 
 @Composable
 fun PodcastDestinationColumnCountProvider(content: @Composable () -> Unit) {

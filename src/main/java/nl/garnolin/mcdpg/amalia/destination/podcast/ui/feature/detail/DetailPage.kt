@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun DetailPage(
+internal fun DetailPage(
     podcastSeriesId: String,
     onBack: () -> Unit,
     onPlayEpisode: (episodeId: String, continueListeningEpisodeIds: List<String>) -> Unit,
@@ -124,8 +124,8 @@ fun DetailPage(
         // removes the overlay.
         viewModel.displayedPodcastInfo?.let { info ->
             PodcastInfoOverlay(
-                podcastInfo = info,
-                onClose = viewModel::hideDescription
+                data = info,
+                onDimiss = viewModel::hideDescription
             )
         }
     }

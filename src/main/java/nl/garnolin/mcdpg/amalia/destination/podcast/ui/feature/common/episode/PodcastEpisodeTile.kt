@@ -129,8 +129,8 @@ fun PreviewPodcastEpisodeTile(
                 onDescriptionClick = {},
                 actions =
                     listOf(
-                        PodcastEpisodeAction.FullEpisode(onClick = {}),
-                        PodcastEpisodeAction.TimeToListen(onClick = {}),
+                        PodcastEpisodeAction.Button.AddBookmark(onClick = {}),
+                        PodcastEpisodeAction.Button.Share(onClick = {}),
                     ),
             )
         },

@@ -45,8 +45,7 @@ fun PreviewPodcastInfoOverlay() {
             data = PodcastInfo(
                 title = "",
                 description = "",
-                articleCount = 42,
-                iconUrl = "",
+                imageUrl = "",
             ),
             onDimiss = {}
         )

@@ -56,10 +56,10 @@ internal fun DetailPageSection(
             // back out through onAction.
             val itemActions = getDetailActions(episodeData, isBookmarkingEnabled, onAction)
             PodcastEpisodeTile(
-                item = episodeData,
-                onPlayEpisode = { onAction(PodcastDetailAction.PlayEpisode(episodeData.id)) },
-                onClickInfo = { onAction(PodcastDetailAction.ShowEpisodeInfo(episodeData)) },
-                actionItems = itemActions,
+                episode = episodeData,
+                onPlayClick = { onAction(PodcastDetailAction.PlayEpisode(episodeData.id)) },
+                onDescriptionClick = { onAction(PodcastDetailAction.ShowEpisodeInfo(episodeData)) },
+                actions = itemActions,
                 modifier = itemModifier.padding(horizontal = 10.dp),
                 showAsSkeleton = showAsSkeleton
             )

@@ -1,0 +1,70 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+enum class MCDPGPodcastDestinationThemeType { Light, Dark }
+
+@Composable
+fun getSystemThemeType(): MCDPGPodcastDestinationThemeType =
+    if (isSystemInDarkTheme()) MCDPGPodcastDestinationThemeType.Dark else MCDPGPodcastDestinationThemeType.Light
+
+data class PodcastDestinationColors(
+    val toolbarBackground: Color,
+    val toolbarForeground: Color,
+    val detailHeaderContent: Color,
+    val onDetailHeaderContent: Color,
+    val dropdownBackground: Color,
+    val bodyText: Color,
+    val surface: Color,
+    val titleText: Color,
+    val background: Color,
+)
+
+data class PodcastDestinationTypography(val title: TextStyle, val callToAction: TextStyle, val largeBody: TextStyle)
+
+data class PodcastDestinationThemeData(val colors: PodcastDestinationColors, val typography: PodcastDestinationTypography)
+
+object ThemeProvider {
+    fun createThemeData(
+        type: MCDPGPodcastDestinationThemeType,
+        titleFont: FontFamily?,
+        bodyFont: FontFamily?,
+        primary: Color,
+        secondary: Color,
+    ): PodcastDestinationThemeData {
+        val dark = type == MCDPGPodcastDestinationThemeType.Dark
+        val background = if (dark) Color(0xFF121212) else Color.White
+        val text = if (dark) Color.White else Color(0xFF1A1A1A)
+        return PodcastDestinationThemeData(
+            PodcastDestinationColors(
+                toolbarBackground = primary,
+                toolbarForeground = if (primary.luminance() > 0.5f) Color.Black else Color.White,
+                detailHeaderContent = text,
+                onDetailHeaderContent = if (secondary.luminance() > 0.5f) Color.Black else Color.White,
+                dropdownBackground = if (dark) Color(0xFF2A2A2A) else Color.White,
+                bodyText = text.copy(alpha = 0.8f),
+                surface = background,
+                titleText = text,
+                background = background,
+            ),
+            PodcastDestinationTypography(
+                title = TextStyle(fontFamily = titleFont, fontWeight = FontWeight.Bold, fontSize = 16.sp),
+                callToAction = TextStyle(fontFamily = bodyFont, fontWeight = FontWeight.Medium, fontSize = 14.sp),
+                largeBody = TextStyle(fontFamily = bodyFont, fontSize = 16.sp),
+            ),
+        )
+    }
+
+    private fun Color.luminance() = 0.299f * red + 0.587f * green + 0.114f * blue
+}
+
+val LocalPodcastDestinationTheme = staticCompositionLocalOf {
+    ThemeProvider.createThemeData(MCDPGPodcastDestinationThemeType.Light, null, null, Color.Black, Color.Black)
+}

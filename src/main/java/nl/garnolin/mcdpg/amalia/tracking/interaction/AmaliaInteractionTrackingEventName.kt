@@ -1,0 +1,4 @@
+package nl.garnolin.mcdpg.amalia.tracking.interaction
+
+@JvmInline
+value class AmaliaInteractionTrackingEventName(val name: String)
