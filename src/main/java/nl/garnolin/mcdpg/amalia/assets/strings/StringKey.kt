@@ -9,6 +9,7 @@ sealed class StringKey(internal val nl: String) {
             object Pause : StringKey("Pauzeren")
             object Reload : StringKey("Opnieuw laden")
             object Back : StringKey("Terug")
+            object Play : StringKey("Afspelen")
             object Favourite : StringKey("Favoriet")
         }
 

@@ -12,9 +12,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.R
+import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.PodcastEpisode
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.PodcastDetailAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
@@ -59,7 +63,10 @@ fun PodcastEpisodeControls(
     modifier: Modifier = Modifier,
 ) {
     Row(modifier, horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-        PodcastEpisodeActionButton(painterResource(R.drawable.mcdpg_ic_play), onPlayClick, Modifier.size(48.dp), episode.isAvailable)
+        val play = provideString(StringKey.Common.ContentDescription.Play)
+        PodcastEpisodeActionButton(
+            painterResource(R.drawable.mcdpg_ic_play), onPlayClick, Modifier.size(48.dp).semantics { contentDescription = play }, episode.isAvailable,
+        )
         if (actions.isNotEmpty()) PodcastEpisodeActionMenu(actions)
     }
 }
