@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.premiumlabel
 
-import e0.ProvidableCompositionLocal
-import e0.staticCompositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Without a provided value, readers get create() with both default drawables.
