@@ -1,13 +1,17 @@
 package com.pritefen.mcdpg
 
 import android.app.Application
+import com.pritefen.R
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueFeature
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGDefaultAuthProvider
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor.Resource
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
@@ -32,6 +36,8 @@ open class BaseMCDPGSetup {
         AmaliaPlayerModernAudioModule(),
         AmaliaAudioModule(),
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
+        AmaliaDestinationPodcastDataModule { },
+        AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
     )
 
     fun setup(application: Application) {

@@ -8,11 +8,30 @@ sealed class StringKey(internal val nl: String) {
         object ContentDescription {
             object Pause : StringKey("Pauzeren")
             object Reload : StringKey("Opnieuw laden")
+            object Back : StringKey("Terug")
+            object Play : StringKey("Afspelen")
+            object Favourite : StringKey("Favoriet")
         }
 
         object Error {
             object NetworkShort : StringKey("Geen internetverbinding")
             object Generic : StringKey("Er ging iets mis")
+        }
+    }
+
+    object Destination {
+        object Podcast {
+            sealed class Common(nl: String) : StringKey(nl) {
+                object OptionAddBookmark : Destination.Podcast.Common("Later luisteren")
+                object OptionRemoveBookmark : Destination.Podcast.Common("Verwijderen uit later luisteren")
+                object OptionShareEpisode : Destination.Podcast.Common("Aflevering delen")
+                object OptionOpenPodcast : Destination.Podcast.Common("Naar de podcast")
+                object OptionResetProgress : Destination.Podcast.Common("Opnieuw beginnen")
+            }
+
+            object Home {
+                object Favourites : StringKey("Favorieten")
+            }
         }
     }
 
