@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The article audio embed on MainActivity. */
+/** The article audio embed on MainActivity, and the miniplayer while its audio plays. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleAudioEmbedTest {
     @get:Rule
@@ -45,5 +45,15 @@ class ArticleAudioEmbedTest {
         // Played through: the embed offers to start again with no time left.
         assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithText("0:00").assertExists() } })
         compose.onNodeWithText("Luister dit artikel").assertExists()
+    }
+
+    @Test
+    fun miniplayerShowsThePlayingItem() {
+        AmaliaAudioTestHost.start()
+        showEmbed()
+        compose.onNodeWithText("Luister dit artikel").performClick()
+        // The article now holds the player: the miniplayer MainActivity lays over its content shows it.
+        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithText("Artikel b").assertExists() } })
+        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithContentDescription("play").assertExists() } })
     }
 }
