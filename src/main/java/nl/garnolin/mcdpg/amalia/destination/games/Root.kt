@@ -73,7 +73,7 @@ internal fun Root(
     Theme(
         themeData = themeData,
         strings = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
-        spacing = observeSpacingProvider(commonDestinationSettings.spacingProvider)
+        spacing = commonDestinationSettings.spacingProvider.observeSpacingProvider()
     ) {
         // The background is read from LocalThemeData inside Theme, so it follows the theme data
         // provided above rather than any outer theme.
