@@ -7,6 +7,7 @@ import org.koin.core.module.Module
 
 /** DSL marker for the settings builders of Amalia modules. */
 @DslMarker
+@Target(AnnotationTarget.CLASS, AnnotationTarget.TYPE)
 annotation class AmaliaModuleDsl
 
 /**

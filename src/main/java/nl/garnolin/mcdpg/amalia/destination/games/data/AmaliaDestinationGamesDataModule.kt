@@ -22,7 +22,10 @@ public class AmaliaDestinationGamesDataModule(
 ) : AmaliaModule<AmaliaDestinationGamesDataSettings>(
     AmaliaDestinationGamesDataSettings.Builder().apply(settingsBuilder).build()
 ) {
-    override fun onRegistered() {}
+    override fun onRegistered() {
+        // The BFF environment provider takes the environment from this module, so Koin hands it out.
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances").declare(this)
+    }
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
         ModuleDependencies.requiredModules()

@@ -26,14 +26,14 @@ public data class AmaliaDestinationGamesDataSettings(
         /**
          * Feature flag to enable the feedback request.
          */
-        public var isFeedbackRequestEnabled: Boolean = false
+        public var feedbackRequestEnabled: Boolean = false
 
         /**
          * Feature flag to enable the push notification subscription.
          */
-        public var isPushNotificationSubscriptionEnabled: Boolean = false
+        public var pushNotificationSubscriptionEnabled: Boolean = false
 
-        public var isDynamicTouchPointsPreloaded: Boolean = false
+        public var dynamicTouchPointsPreloaded: Boolean = false
 
         public var debugForceGameDetailsPushNotificationSubscription: Boolean = false
 
@@ -43,9 +43,9 @@ public data class AmaliaDestinationGamesDataSettings(
          */
         public fun build(): AmaliaDestinationGamesDataSettings = AmaliaDestinationGamesDataSettings(
             progressStateCacheAgeInMillis = progressStateCacheAgeInMillis,
-            isFeedbackRequestEnabled = isFeedbackRequestEnabled,
-            isPushNotificationSubscriptionEnabled = isPushNotificationSubscriptionEnabled,
-            isDynamicTouchPointsPreloaded = isDynamicTouchPointsPreloaded,
+            isFeedbackRequestEnabled = feedbackRequestEnabled,
+            isPushNotificationSubscriptionEnabled = pushNotificationSubscriptionEnabled,
+            isDynamicTouchPointsPreloaded = dynamicTouchPointsPreloaded,
             debugForceGameDetailsPushNotificationSubscription = debugForceGameDetailsPushNotificationSubscription,
         )
     }

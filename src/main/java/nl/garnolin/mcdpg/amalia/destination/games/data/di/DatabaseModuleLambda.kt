@@ -46,7 +46,7 @@ internal val databaseModule =
 
         // A new use case on every request; its constructor parameters, such as both legacy DAOs,
         // are resolved with get() from this container.
-        factoryOf(::RecentlyPlayedGameDatabaseMigrationUsecase)
+        factory(definition = RecentlyPlayedGameDatabaseMigrationFactory)
 
         // Shared by the three DAO factories below, like the legacy databases above.
         single<GamesDestinationDatabase> {
