@@ -8,6 +8,8 @@ import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGDefaultAuthProvider
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.environment.BffEnvironment
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -38,6 +40,7 @@ open class BaseMCDPGSetup {
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
         AmaliaDestinationPodcastDataModule { },
         AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
+        AmaliaDestinationGamesDataModule(BffEnvironment.Production("net.pellatix.brand.destentor")) { dynamicTouchPointsPreloaded = true }, // moves to MCDPGSetup
     )
 
     fun setup(application: Application) {
