@@ -4,6 +4,8 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDatabaseMigrationUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameEntity
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.DynamicTouchPointsMemoryCache
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouchPoint
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationGoneException
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem.PlayerState
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
@@ -27,7 +29,11 @@ class GamesDestinationDataTest {
     private val koin get() = AmaliaKoinContext.instance.requireKoin("test")
 
     @Test
-    fun theDestinationsGameDetailsLoadFromTheBff() = runBlocking {
+    fun theDestinationsDataLoadsFromTheBffAndTheTouchPointsArePreloadedAtStart() = runBlocking {
+        val touchPoints = koin.get<DynamicTouchPointsMemoryCache>()
+        repeat(500) { if (touchPoints.touchPoints == null) Thread.sleep(10) }
+        assertEquals("Puzzel mee", (touchPoints.touchPoints?.first() as DynamicTouchPoint.DynamicBundle).title)
+
         val details = koin.get<AmaliaGetEnrichedGameDetailsUsecase>()("kruiswoord") as AmaliaResult.Success
 
         assertEquals("Kruiswoordpuzzel", details.value.information.title)
