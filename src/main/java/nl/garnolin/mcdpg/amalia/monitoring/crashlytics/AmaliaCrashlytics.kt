@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.monitoring.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-/** The SDK's crash reporting, on the app's Firebase Crashlytics. */
+/** Sends the SDK's non-fatal errors to Crashlytics. */
 class AmaliaCrashlytics {
     fun recordException(throwable: Throwable) = FirebaseCrashlytics.getInstance().recordException(throwable)
 }

@@ -2,5 +2,5 @@ package nl.garnolin.mcdpg.amalia.network.client
 
 import io.ktor.client.HttpClient
 
-/** An SDK server's HTTP client: a Ktor client set up for that server (address, headers, JSON). */
+/** The SDK's HTTP client for one server (Ktor over OkHttp). */
 class AmaliaHttpClient(val client: HttpClient)

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.network.client
 
-import io.ktor.client.plugins.defaultRequest
 import io.ktor.http.HttpHeaders
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.environment.BffEnvironmentProvider
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -17,12 +17,17 @@ class BffAmaliaHttpClientProvider(
     private val sdkSettings: AmaliaSdkSettings,
 ) {
     val httpClient: AmaliaHttpClient
-        get() = AmaliaHttpClient(
-            clientFactory.create(json, listOf(brandHeaderInterceptor)) {
-                defaultRequest {
-                    url(environmentProvider.baseUrl)
-                    headers.append(HttpHeaders.AcceptLanguage, sdkSettings.formatLocale.name.lowercase())
+        get() = clientFactory.create(
+            baseUrl = { environmentProvider.baseUrl },
+            okHttp = { builder ->
+                builder.addInterceptor(brandHeaderInterceptor)
+                builder.addInterceptor { chain ->
+                    chain.proceed(
+                        chain.request().newBuilder()
+                            .header(HttpHeaders.AcceptLanguage, sdkSettings.formatLocale.name.lowercase()).build()
+                    )
                 }
-            }
+            },
+            contentNegotiation = { it.json(json) },
         )
 }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.network.client
 
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
 import io.ktor.client.statement.HttpResponse
@@ -14,7 +15,12 @@ class BffHttpClient(
     private val errorConverter: AmaliaBffResponseHttpErrorConverter,
 ) {
     suspend fun execute(block: HttpRequestBuilder.() -> Unit): HttpResponse {
-        val response = amaliaHttpClient.client.request(block)
+        // A client that throws on errors itself still hands its answer over for conversion.
+        val response = try {
+            amaliaHttpClient.client.request(block)
+        } catch (e: ResponseException) {
+            e.response
+        }
         if (!response.status.isSuccess()) throw errorConverter.convert(response.status.value, response.bodyAsText())
         return response
     }
