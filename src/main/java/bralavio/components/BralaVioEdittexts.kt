@@ -21,8 +21,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.compose.getBrandColor
 import app.contracts.MultiplePhotosContract
-import app.premium.ButtonType
-import app.premium.PremiumButton
+import app.settings.ui.PremiumButton
+import app.settings.ui.PremiumButtonType
 
 /**
  * All editText components are created and organized here
@@ -187,7 +187,7 @@ fun ChoosePhotoComponent(onAddMediaPressed: () -> Unit,
         })
     PremiumButton(
         text = stringResource(R.string.report_attach_images),
-        buttonType = ButtonType.SECONDARY,
+        type = PremiumButtonType.Secondary,
         enabled = true,
         onClick = {
             onAddMediaPressed()
