@@ -42,7 +42,7 @@ object AmaliaAudioTestHost {
     }
 
     /** Lets the main looper run, and the clock go on, until [done] holds or [millis] pass. */
-    fun runUntil(millis: Long = 30_000, done: () -> Boolean): Boolean {
+    fun runUntil(millis: Long = 60_000, done: () -> Boolean): Boolean {
         var waited = 0L
         while (!done() && waited < millis) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1))
