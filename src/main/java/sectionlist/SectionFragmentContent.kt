@@ -29,7 +29,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
 import app.compose.teaser.components.TeaserConfig
 import app.weather.detail.weatherDetail
+import com.pritefen.MainActivity
 import com.pritefen.R
+import androidx.core.os.bundleOf
 import com.pritefen.section.SectionListViewModel
 import com.pritefen.section.SectionState
 
@@ -79,6 +81,10 @@ fun SectionFragmentContent(
                         }
                         "weather" -> item.weather?.let { data ->
                             weatherDetail(data, { url -> listViewModel.openTeaser(context, app.events.TeaserTapEvent("weather", null, url)) }, checkLocation)
+                        }
+                        "collection" -> item.teaser?.let { teaser ->
+                            CompactTeaser(teaser, { (context as? MainActivity)?.navigator()?.S(R.id.collection, bundleOf("articleId" to teaser.id)) }, sectionConfig = config)
+                            Divider()
                         }
                         else -> item.teaser?.let { teaser ->
                             CompactTeaser(teaser, { listViewModel.openTeaser(context, it) }, sectionConfig = config)

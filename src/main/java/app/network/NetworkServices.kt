@@ -1,6 +1,7 @@
 package app.network
 
 import com.google.gson.JsonElement
+import com.kubus.module.network.model.ArticleDetail
 import com.popular.core.model.data.AppConfig
 import com.popular.core.model.data.Section
 import retrofit2.http.GET
@@ -36,7 +37,12 @@ interface MobileApi {
     suspend fun config(): AppConfig
 }
 
-interface ContentApi
+/** The content server's articles: a collection by its id. */
+interface ContentApi {
+    @GET("collections/{id}")
+    suspend fun collection(@Path("id") id: String): ArticleDetail
+}
+
 interface PageApi
 interface ProfileNetworkService
 interface InfoApi

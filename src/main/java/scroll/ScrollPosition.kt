@@ -1,0 +1,4 @@
+package scroll
+
+/** Where a list was scrolled to, to restore it later. */
+data class ScrollPosition(val firstVisibleItemIndex: Int = 0, val firstVisibleItemScrollOffset: Int = 0)
