@@ -106,7 +106,7 @@ fun CollectionsList(
         snapshotFlow { listState.firstVisibleItemScrollOffset }
             .collect {
                 toolbarColor.value =
-                    if (listState.firstVisibleItemIndex <= 61 && listState.firstVisibleItemScrollOffset <= 61) {
+                    if (listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset <= 61) {
                         Color.Transparent
                     } else {
                         topAppBarColor
