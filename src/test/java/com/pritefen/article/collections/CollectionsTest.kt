@@ -90,7 +90,8 @@ class CollectionsTest {
         Temptation.getInstance(TemptationInitBundle(app, "https://paywall-service.example")).hasPremiumAccess = false
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             open(scenario, "best-of-the-year")
-            waitForText("The harbour that came back")
+            waitForText("The best stories of the year")
+            scrollTo("Facebook")
             compose.waitForIdle()
             scenario.onActivity { assertTrue(it.window.decorView.hasText("ARTICLE")) }
         }
