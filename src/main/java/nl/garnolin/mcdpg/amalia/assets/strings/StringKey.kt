@@ -31,6 +31,8 @@ sealed class StringKey(internal val nl: String) {
 
             object Home {
                 object Favourites : StringKey("Favorieten")
+                object FavouritesInstruction : StringKey("Tik op de ster bij een podcast")
+                object MyList : StringKey("Mijn lijst")
             }
         }
     }

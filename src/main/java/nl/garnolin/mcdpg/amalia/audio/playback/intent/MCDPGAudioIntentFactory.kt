@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.podcast.data.intent.PodcastIntent
 /**
  * Creates intents for the playback of audio.
  */
-internal class MCDPGAudioIntentFactory private constructor(
+class MCDPGAudioIntentFactory private constructor(
     private val overlayStyleFactory: AmaliaOverlayStyleFactory,
     private val trackingPropertiesProvider: AmaliaPodcastPlayerTrackingPropertiesProvider,
     private val sessionIdFactory: AmaliaPlayerModernSessionIdProvider,

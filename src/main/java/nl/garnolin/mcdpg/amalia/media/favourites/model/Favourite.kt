@@ -1,3 +1,3 @@
 package nl.garnolin.mcdpg.amalia.media.favourites.model
 
-data class Favourite(val id: String, val title: String, val imageUrl: String, val streamId: String?)
+data class Favourite(val id: String, val title: String, val imageUrl: String, val streamId: Int?)

@@ -80,13 +80,13 @@ internal fun PodcastDestinationRouter(
                 scrollToTop = scrollToTop,
                 onBack = { onBack(controller, onFinish) },
                 onShare = { request -> onShare(coroutineScope, shareIntentProvider, context, request) },
-                onPodcastClick = { id -> controller.navigateToPodcastDetail(id) },
-                onPlayEpisode = { id, allEpisodes -> onPlayEpisode(audioQueue, trackingPropertiesProvider, audioIntentFactory, context, id, allEpisodes) },
-                navigateToMyList = navigateToMyList
+                navigateToPodcast = { id -> controller.navigateToPodcastDetail(id) },
+                playEpisode = { id, allEpisodes -> onPlayEpisode(audioQueue, trackingPropertiesProvider, audioIntentFactory, context, id, allEpisodes) },
+                navigateToBookmarks = navigateToMyList
             )
 
             is MCDPGPodcastDestinationNavigationDestination.Detail -> DetailPage(
-                id = destination.id,
+                podcastSeriesId = destination.id,
                 onBack = { onBack(controller, onFinish) },
                 onPlayEpisode = { id, allEpisodes -> onPlayEpisode(audioQueue, trackingPropertiesProvider, audioIntentFactory, context, id, allEpisodes) },
                 onShare = { podcast -> onShare(coroutineScope, shareIntentProvider, context, podcast) }

@@ -2,12 +2,22 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import java.util.Locale
+import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
+import nl.garnolin.mcdpg.amalia.common.compose.locale.LocalLocaleProvider
+import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
+import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.AmaliaPlatformSpacing
+import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.LocalAmaliaPlatformSpacing
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.premiumlabel.LocalPremiumLabelStyle
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.premiumlabel.PremiumLabelStyle
+import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 
 enum class MCDPGPodcastDestinationThemeType { Light, Dark }
 
@@ -67,4 +77,24 @@ object ThemeProvider {
 
 val LocalPodcastDestinationTheme = staticCompositionLocalOf {
     ThemeProvider.createThemeData(MCDPGPodcastDestinationThemeType.Light, null, null, Color.Black, Color.Black)
+}
+
+/** Hands the destination's theme, premium labels, texts, the host's spacing and the format locale to [content]. */
+@Composable
+fun Theme(
+    theme: PodcastDestinationThemeData,
+    premiumLabelStyle: PremiumLabelStyle,
+    strings: StringProvider,
+    spacing: AmaliaPlatformSpacing,
+    locale: AmaliaSdkLocale,
+    content: @Composable () -> Unit,
+) {
+    CompositionLocalProvider(
+        LocalPodcastDestinationTheme provides theme,
+        LocalPremiumLabelStyle provides premiumLabelStyle,
+        LocalStringProvider provides strings,
+        LocalAmaliaPlatformSpacing provides spacing,
+        LocalLocaleProvider provides when (locale) { AmaliaSdkLocale.NL -> Locale("nl", "NL") },
+        content = content,
+    )
 }

@@ -42,7 +42,7 @@ class PodcastDestinationTrackingPropertiesProvider(
     fun onPlayPodcast(mcId: String) {
         trackerProperties.a(
             trackingKey = trackingKeyFactory.create(
-                playableId = mcId,
+                mediaId = mcId,
                 playbackType = PlaybackType.Audio.Podcast
             ),
             key = Property.PLAYER_PLAYBACK_MODE,

@@ -46,9 +46,9 @@ internal fun HomePage(
     // Dismissing the error leaves the page through onBack, while retry reloads through refresh.
     ErrorSnackbarLauncher(
         error = viewModel.error,
-        onDismiss = onBack,
-        onRetry = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onBackIconClick = onBack,
+        onRetryClick = viewModel::refresh,
+        onGoHomeClick = viewModel::onErrorConsumed,
     )
 
     // The favourite-click lambda is remembered per navigateToPodcast, so it is recreated only when

@@ -60,7 +60,7 @@ object PodcastHomeMockData {
     )
     val favourites = PodcastHomeSection.Favourites(
         title = "Mijn series",
-        favourites = List(8) {
+        items = List(8) {
             // Ids run "0" to "7" and recommendations reuse the same ids; streamId is drawn from 1
             // to 100 inclusive, so it can differ between runs.
             Favourite(
@@ -70,7 +70,7 @@ object PodcastHomeMockData {
                 streamId = (1..100).random(),
             )
         },
-        recommendations = List(8) {
+        teasers = List(8) {
             Favourite(
                 id = it.toString(),
                 title = AmaliaLoremIpsum.medium,

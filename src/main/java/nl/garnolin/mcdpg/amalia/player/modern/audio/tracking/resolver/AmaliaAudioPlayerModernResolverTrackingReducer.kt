@@ -106,9 +106,9 @@ internal class AmaliaAudioPlayerModernResolverTrackingReducer(
          * Otherwise create generates a new one.
          */
         fun createForPlayable(playable: AmaliaAudioPlayable) = create(
-            mediaId = playable.getMediaId(),
-            sessionId = playable.getTrackingParameters()?.sessionId,
-            playbackType = playable.getType(),
+            mediaId = playable.mediaId,
+            sessionId = playable.trackingParameters.sessionId,
+            playbackType = playable.type,
         )
     }
 }

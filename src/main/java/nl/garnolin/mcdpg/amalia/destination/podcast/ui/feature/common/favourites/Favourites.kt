@@ -16,6 +16,9 @@ interface FavouritesViewModel {
 class DefaultFavouritesViewModel : FavouritesViewModel {
     private val favourites = MutableStateFlow<Map<String, Favourite>>(emptyMap())
 
+    /** The favourites, in the order they were added. */
+    val all: Flow<List<Favourite>> = favourites.map { it.values.toList() }
+
     override fun isFavourite(seriesId: String): Flow<Boolean> = favourites.map { seriesId in it }
 
     override fun onToggleFavourite(favourite: Favourite, isFavourite: Boolean) {

@@ -87,7 +87,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                     items(section.teasers) { favourite ->
                         PodcastFavouriteTile(
                             modifier = Modifier
-                                .skeleton(showAsSkeleton = showAsSkeleton)
+                                .skeleton(isVisible = showAsSkeleton)
                                 .width(PodcastHomeDefaults.albumWidth),
                             favourite = favourite,
                             favouritesParameters = favouritesParameters,
@@ -105,7 +105,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                     items(section.items) { favourite ->
                         PodcastFavouriteTile(
                             modifier = Modifier
-                                .skeleton(showAsSkeleton = showAsSkeleton)
+                                .skeleton(isVisible = showAsSkeleton)
                                 .width(PodcastHomeDefaults.albumWidth),
                             favourite = favourite,
                             favouritesParameters = favouritesParameters,
