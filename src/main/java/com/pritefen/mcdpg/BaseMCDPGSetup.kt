@@ -1,7 +1,9 @@
 package com.pritefen.mcdpg
 
 import android.app.Application
+import android.content.Context
 import com.pritefen.R
+import config.FeatureFlags
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueFeature
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
@@ -9,11 +11,15 @@ import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGDefaultAuthProvider
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
+import nl.garnolin.mcdpg.amalia.destination.common.data.AmaliaDestinationCommonDataModule
+import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiFeature
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor.Resource
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
 import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
@@ -30,14 +36,29 @@ open class BaseMCDPGSetup {
     /** Who decides whether an item may play; by default everything may. */
     open fun provideAuthProvider(): MCDPGAuthProvider = MCDPGDefaultAuthProvider()
 
-    private fun provideAmaliaBaseModules(): List<AmaliaModule<*>> = listOf(
+    private fun provideAmaliaBaseModules(context: Context): List<AmaliaModule<*>> = listOf(
         AmaliaCommonComposeModule { },
         AmaliaPlayerModernCoreModule { },
         AmaliaPlayerModernAudioModule(),
         AmaliaAudioModule(),
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
         AmaliaDestinationPodcastDataModule { },
-        AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
+        AmaliaDestinationCommonDataModule { }, // moves to MCDPGSetup
+        AmaliaDestinationCommonUiModule { }, // moves to MCDPGSetup
+        // moves to MCDPGSetup (with its favourites flag)
+        AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), PodcastAssets.create()) {
+            features {
+                if (FeatureFlags.hasValue("FEATURE_LISTEN_LATER", "enabled")) {
+                    feature { AmaliaDestinationPodcastUiFeature.Bookmark }
+                }
+            }
+            titleFont = AmaliaModuleSettingsFont.Resource(R.font.brand_title)
+            bodyFont = AmaliaModuleSettingsFont.Resource(R.font.hind_regular)
+            toolbarText = context.getString(R.string.podcasts_destination_tab_toolbar)
+            toolbarImage = R.drawable.nupodcastheader
+            premiumLabelInline = R.drawable.plusabo
+            premiumLabelList = R.drawable.plusabo
+        },
     )
 
     fun setup(application: Application) {
@@ -46,7 +67,7 @@ open class BaseMCDPGSetup {
             single { AmaliaSdkSettings(AmaliaSdkLocale.NL) { audioBaseUrl } }
             single { provideAuthProvider() }
         }
-        AmaliaKoinContext.instance.register(application, hostModule, provideAmaliaBaseModules() + provideAmaliaCarModules())
+        AmaliaKoinContext.instance.register(application, hostModule, provideAmaliaBaseModules(application) + provideAmaliaCarModules())
     }
 
     companion object {

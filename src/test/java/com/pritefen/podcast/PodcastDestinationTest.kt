@@ -1,0 +1,75 @@
+package com.pritefen.podcast
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
+import app.network.RetrofitFactory
+import com.pritefen.MainActivity
+import com.pritefen.R
+import com.pritefen.mcdpg.BaseMCDPGSetup
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.content.AudioRoutes
+import stubs.content.ContentServer
+import stubs.content.MenuRoutes
+import stubs.content.PodcastRoutes
+
+/** The podcast destination in MainActivity: its home lists the stand-in's podcasts, and a podcast opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class PodcastDestinationTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            System.setProperty(RetrofitFactory.BASE_URL_SETTING, MenuRoutes.baseUrl)
+            AudioRoutes.register()
+            PodcastRoutes.register()
+        }
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun superMenuOpensTheHomeWhosePodcastOpensItsPage() {
+        BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
+        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.superMenuFragment) }
+        waitFor("Podcasts")
+        // The podcast card sits below the menu's fold: its click action is run directly.
+        compose.onNodeWithText("Podcasts").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("Alle podcasts")
+        compose.onNodeWithText("3 afleveringen").assertExists()
+        compose.onNodeWithText("2 afleveringen").performClick()
+        // The podcast's own page: its description over its episodes.
+        waitFor("Wekelijks gesprek over de sport.")
+        compose.onNodeWithText("De derby").assertExists()
+    }
+
+    @Test
+    fun showIdOpensThatShowsPage() {
+        BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
+        compose.runOnUiThread { compose.activity.navigator()!!.S(R.id.destinationPodcastShow, bundleOf("showId" to "morning-news")) }
+        waitFor("Het nieuws van de dag in een kwartier.")
+        compose.onNodeWithText("Dinsdag").assertExists()
+    }
+
+    @Test
+    fun aFailedHomeOffersARetry() {
+        BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl + "offline/"
+        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.podcast_tab) }
+        waitFor("Er ging iets mis")
+        BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
+        compose.onNodeWithText("Opnieuw laden").performClick()
+        waitFor("Alle podcasts")
+    }
+}
