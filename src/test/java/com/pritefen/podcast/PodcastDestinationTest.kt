@@ -6,16 +6,30 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.core.os.bundleOf
 import app.network.RetrofitFactory
 import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.mcdpg.BaseMCDPGSetup
+import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
+import nl.garnolin.mcdpg.amalia.audio.queue.MCDPGAudioQueue
+import nl.garnolin.mcdpg.amalia.audio.queue.model.AmaliaAudioQueueItem
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
+import nl.garnolin.mcdpg.amalia.player.modern.tracking.AmaliaPlayerModernTrackingKeyFactory
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaExternalTrackingPropertiesProvider
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.content.AudioRoutes
 import stubs.content.ContentServer
 import stubs.content.MenuRoutes
@@ -71,5 +85,22 @@ class PodcastDestinationTest {
         BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
         compose.onNodeWithText("Opnieuw laden").performClick()
         waitFor("Alle podcasts")
+    }
+
+    @Test
+    fun playingAnEpisodeQueuesTheRestOfItsSection() {
+        BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
+        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.podcast_tab) }
+        waitFor("Nieuwe afleveringen")
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Dinsdag"))
+        compose.onAllNodes(hasContentDescription("Afspelen") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+
+        assertEquals(PodcastAuthGateActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
+        val queue = AmaliaKoinContext.instance.requireKoin("test").get<MCDPGAudioQueue>()
+        assertEquals(listOf("mn-3", "st-2"), generateSequence { queue.dequeue() }.map { (it as AmaliaAudioQueueItem.Podcast).podcastId }.toList())
+        // The player's tracking is told that it plays from the destination.
+        val key = AmaliaPlayerModernTrackingKeyFactory().create("mn-3", PlaybackType.Audio.Podcast)
+        assertEquals("native-overlay", AmaliaExternalTrackingPropertiesProvider(key).getProperties().playerPlaybackMode)
     }
 }
