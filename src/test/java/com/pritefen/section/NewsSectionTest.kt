@@ -73,7 +73,8 @@ class NewsSectionTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             waitForText("Local bakery wins national bread award")
             compose.onNodeWithTag("sectionList").performScrollToIndex(7)
-            compose.onNodeWithTag("sectionList").performScrollToIndex(10)
+            // The next page comes in from the stand-in; index 10 is there once it has.
+            compose.waitUntil(10_000) { runCatching { compose.onNodeWithTag("sectionList").performScrollToIndex(10) }.isSuccess }
             waitForText("Roadworks on the ring road until March")
         }
     }
