@@ -22,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaMarkIntrodu
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaMarkRecentlyPlayedGamePublicationUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaUpdateGamePlayerStateUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.dynamictouchpoint.AmaliaGetDynamicTouchPointByPositionUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.push.AmaliaGamePushUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.util.GameDetailsWithStateEnricher
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.util.RecentlyPlayedOptionItemsFilter
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
@@ -85,6 +86,7 @@ private val definitionModule = module {
     factoryAs<AmaliaClearGamePlayerStateUsecase>(AmaliaClearGamePlayerStateUsecaseFactory())
     factoryAs<AmaliaFeedbackRequestStateUsecase>(AmaliaFeedbackRequestStateUsecaseFactory())
     factoryAs<AmaliaGameStuckReportRequestStateUsecase>(AmaliaGameStuckReportRequestStateUsecaseFactory())
+    factoryAs<AmaliaGamePushUsecase>(AmaliaGamePushUsecaseFactory())
     factoryAs<AmaliaGetDynamicTouchPointByPositionUsecase>(AmaliaGetDynamicTouchPointByPositionUsecaseFactory())
     factoryAs<AmaliaGetEnrichedGameDetailsUsecase>(AmaliaGetEnrichedGameDetailsUsecaseFactory())
     factoryAs<AmaliaGetRecentlyPlayedGamesUsecase>(AmaliaGetRecentlyPlayedGamesUsecaseFactory())
