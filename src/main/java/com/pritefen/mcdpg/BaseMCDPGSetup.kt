@@ -19,6 +19,19 @@ import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
 import org.koin.dsl.module
+import app.auth.AuthSessionStore
+import kotlinx.serialization.json.Json
+import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
+import nl.garnolin.mcdpg.amalia.destination.video.data.network.VideoDestinationEnvironmentProvider
+import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaOneTimeUseCase
+import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaVideoFeedbackCache
+import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaFavouritesRepository
+import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
+import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
+import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
+import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
+import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
 /**
  * Sets the Amalia media SDK up for the app: the SDK's base modules (common compose, the modern
@@ -38,6 +51,7 @@ open class BaseMCDPGSetup {
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
         AmaliaDestinationPodcastDataModule { },
         AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
+        AmaliaDestinationVideoDataModule { isUserLoggedIn = { AuthSessionStore.isLoggedIn } }, // moves to MCDPGSetup
     )
 
     fun setup(application: Application) {
@@ -45,6 +59,16 @@ open class BaseMCDPGSetup {
         val hostModule = module {
             single { AmaliaSdkSettings(AmaliaSdkLocale.NL) { audioBaseUrl } }
             single { provideAuthProvider() }
+            // The SDK's network, favourites, messaging and crash reporting pieces that its destinations share.
+            single(AmaliaKoinQualifierNetwork.apiLenientJson) { Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true } }
+            single { MyChannelsBrandHeaderInterceptor(application.packageName) }
+            single { AmaliaKtorClientFactory() }
+            single { VideoDestinationEnvironmentProvider { videoBaseUrl } }
+            single { AmaliaFavouritesRepository() }
+            single { MCDPGPlatformMessageHandler { log("Amalia message $it") } }
+            single { AmaliaCrashlytics() }
+            single { AmaliaVideoFeedbackCache() }
+            single { AmaliaOneTimeUseCase(application) }
         }
         AmaliaKoinContext.instance.register(application, hostModule, provideAmaliaBaseModules() + provideAmaliaCarModules())
     }
@@ -52,5 +76,8 @@ open class BaseMCDPGSetup {
     companion object {
         /** The audio server's address (the setting through which tests point the SDK at the local stand-in). */
         var audioBaseUrl: String = "https://audio.example/"
+
+        /** The video destination's server (tests point it at the local stand-in). */
+        var videoBaseUrl: String = "https://video.example/"
     }
 }

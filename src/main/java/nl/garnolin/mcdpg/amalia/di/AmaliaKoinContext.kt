@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.di
 
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -35,6 +36,7 @@ class AmaliaKoinContext private constructor() {
         }.koin
         // Each module's settings can be had by their own type.
         modules.forEach { koin!!.declare(it.settings, secondaryTypes = listOf(it.settings::class)) }
+        koin!!.declare(AmaliaModuleRegistry(modules))
         modules.forEach { it.onRegistered() }
         modules.forEach { it.onInstallationCompleted() }
     }

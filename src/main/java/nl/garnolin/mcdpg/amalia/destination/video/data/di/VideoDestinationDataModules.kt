@@ -60,7 +60,7 @@ private val mapperModule =
             // `sdkSettings` is not declared in these modules and must be provided by another
             // loaded module.
             VideoTileMapper(
-                videoSettings = get(),
+                dataSettings = get(),
                 navLinkMapper = get(),
                 sdkSettings = get(),
             )
@@ -126,7 +126,7 @@ private val dataModule =
         factory {
             VideoLoadableListSourceFactory(
                 api = get(),
-                settings = get(),
+                dataSettings = get(),
                 tileMapper = get(),
             )
         }

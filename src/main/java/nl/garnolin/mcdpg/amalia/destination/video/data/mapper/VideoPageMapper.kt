@@ -23,8 +23,8 @@ internal class VideoPageMapper(
      */
     fun map(component: Component, pageConfig: AmaliaVideoPageConfig, favourites: List<Favourite> = emptyList()): AmaliaVideoPageData = AmaliaVideoPageData(
         title = (component as? PageComponent)?.title,
-        tags = (component as? PageComponent)?.topNavigationItems?.map { tagMapper.map(it) }?.toImmutableList(),
-        featuredVideos = (component as? PageComponent)?.featured?.mapNotNull { featuredMapper.map(it, pageConfig) }?.toImmutableList()
+        topNavigationItems = (component as? PageComponent)?.topNavigationItems?.map { tagMapper.map(it) }?.toImmutableList(),
+        featured = (component as? PageComponent)?.featured?.mapNotNull { featuredMapper.map(it, pageConfig) }?.toImmutableList()
             ?: emptyList<AmaliaVideoFeaturedComponent>().toImmutableList(),
         sections = (component as? PageComponent)?.content?.mapNotNull { sectionMapper.map(it, favourites, pageConfig) }
             ?.flatten()

@@ -27,12 +27,13 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTeaserMe
 import nl.garnolin.mcdpg.amalia.destination.video.data.paging.VideoLoadableListSourceFactory
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
 import nl.garnolin.mcdpg.amalia.model.Image
+import paging.items
 
 /**
  * Turns backend components into video section components. Components of a type it does not handle
  * yield nothing rather than an error.
  */
-class VideoSectionMapper(
+internal class VideoSectionMapper(
   private val loadableListSourceFactory: VideoLoadableListSourceFactory,
   private val navLinkMapper: VideoNavLinkMapper,
   private val tileMapper: VideoTileMapper
@@ -50,8 +51,8 @@ class VideoSectionMapper(
     linkTitle = component.link?.title.orEmpty(),
     link = navLinkMapper.mapToDomain(component.link),
     metaData = AmaliaVideoTeaserMetaData(
-      origin = component.componentName.name.lowercase(),
-      insights = AmaliaVideoTeaserMetaData.Type.VideoSeries,
+      componentName = component.componentName.name.lowercase(),
+      type = AmaliaVideoTeaserMetaData.Type.VideoSeries,
       listType = AmaliaVideoTeaserMetaData.ListType.Unknown
     )
   )
@@ -109,8 +110,8 @@ class VideoSectionMapper(
       linkTitle = component.link?.title,
       link = component.link?.let { navLinkMapper.mapToDomain(it) },
       metaData = AmaliaVideoTeaserMetaData(
-        origin = component.componentName.name.lowercase(),
-        insights = AmaliaVideoTeaserMetaData.Type.VideoSeries,
+        componentName = component.componentName.name.lowercase(),
+        type = AmaliaVideoTeaserMetaData.Type.VideoSeries,
         listType = AmaliaVideoTeaserMetaData.ListType.Unknown,
         listTitle = component.title
       )
@@ -208,7 +209,7 @@ class VideoSectionMapper(
       tileMapper.map(
         listTitle = listTitle,
         listType = listType,
-        tileComponent = tileComponent
+        tile = tileComponent
       )
     }
 

@@ -53,8 +53,8 @@ internal class VideoTileMapper(
                 AmaliaVideoTeaserMetaData(
                     type = AmaliaVideoTeaserMetaData.Type.AudioSeries,
                     componentName = tile.componentName.name.lowercase(),
-                    listName = listTitle,
-                    sectionType = listType,
+                    listTitle = listTitle,
+                    listType = listType,
                 ),
         )
 
@@ -102,8 +102,8 @@ internal class VideoTileMapper(
             liveEvent =
                 tile.liveEvent?.let { liveEvent ->
                     AmaliaVideoLiveEventData(
-                        startDateTimestampMs = liveEvent.startDateTimestampMs,
-                        endDateTimestampMs = liveEvent.endDateTimestampMs,
+                        startDateTime = liveEvent.startDateTimestampMs,
+                        endDateTime = liveEvent.endDateTimestampMs,
                     )
                 },
         )
@@ -126,8 +126,8 @@ internal class VideoTileMapper(
                 AmaliaVideoTeaserMetaData(
                     type = AmaliaVideoTeaserMetaData.Type.VideoSeries,
                     componentName = tile.componentName.name.lowercase(),
-                    listName = listTitle,
-                    sectionType = listType,
+                    listTitle = listTitle,
+                    listType = listType,
                 ),
         )
 
@@ -199,8 +199,8 @@ internal class VideoTileMapper(
             AmaliaVideoTeaserMetaData(
                 type = AmaliaVideoTeaserMetaData.Type.VideoItem,
                 componentName = tile.componentName.name.lowercase(),
-                listName = listTitle,
-                sectionType = listType,
+                listTitle = listTitle,
+                listType = listType,
             )
         // Callers must drop the null returned for unsupported tile types.
         return when (tile.type) {

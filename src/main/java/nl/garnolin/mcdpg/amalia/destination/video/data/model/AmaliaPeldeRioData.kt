@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.model
 /**
  * Carousel wrapping AmaliaVideoTileComponents.
  */
-internal data class AmaliaPeldeRioData(
+data class AmaliaPeldeRioData(
     val header: AmaliaVideoSectionHeaderData?,
     val items: List<AmaliaVideoTileComponent>,
 ) : AmaliaVideoSectionComponent

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.model
 /**
  * A titled row of podcast shows, used as one section.
  */
-internal data class AmaliaPodcastCarouselData(
+data class AmaliaPodcastCarouselData(
     val title: String,
-    val tiles: List<AmaliaPodcastShowData>,
+    val items: List<AmaliaPodcastShowData>,
 ) : AmaliaVideoSectionComponent

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Featured metadata; link bars and tags are immutable lists, and publicationDate is a plain
  * String.
  */
-internal data class AmaliaVideoFeaturedMetaData(
+data class AmaliaVideoFeaturedMetaData(
     val title: String,
     val description: String,
     val publicationDate: String,

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.model
 /**
  * Grid wrapping AmaliaVideoTileComponents.
  */
-internal data class AmaliaVideoGridListData(
+data class AmaliaVideoGridListData(
     val header: AmaliaVideoSectionHeaderData?,
     val items: List<AmaliaVideoTileComponent>,
 ) : AmaliaVideoSectionComponent

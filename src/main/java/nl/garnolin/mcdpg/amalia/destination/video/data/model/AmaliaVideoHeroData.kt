@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.model.Image
  * Featured hero; the call to action, video URL and images are optional, while teaser metadata and
  * page config are always required.
  */
-internal data class AmaliaVideoHeroData(
+data class AmaliaVideoHeroData(
     val id: String,
     val urn: String,
     val title: String,
@@ -29,7 +29,7 @@ internal data class AmaliaVideoHeroData(
      */
     val hasVideo: Boolean = !videoUrl.isNullOrEmpty()
 
-    internal enum class Type {
+    enum class Type {
         Featured,
         Show,
         Channel,

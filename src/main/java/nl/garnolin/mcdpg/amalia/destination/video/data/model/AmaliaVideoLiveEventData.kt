@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.model
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
-internal data class AmaliaVideoLiveEventData(
+data class AmaliaVideoLiveEventData(
     val startDateTime: Long,
     val endDateTime: Long,
 ) {

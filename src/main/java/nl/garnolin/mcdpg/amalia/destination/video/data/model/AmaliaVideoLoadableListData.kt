@@ -6,7 +6,7 @@ import paging.PagedItems
 /**
  * Items arrive as paged batches through itemFlow, and the header may be null.
  */
-internal data class AmaliaVideoLoadableListData(
+data class AmaliaVideoLoadableListData(
     val header: AmaliaVideoSectionHeaderData?,
-    val itemFlow: Flow<PagedItems<AmaliaVideoTileComponent>>,
+    val view: Flow<PagedItems<AmaliaVideoTileComponent>>,
 ) : AmaliaVideoSectionComponent

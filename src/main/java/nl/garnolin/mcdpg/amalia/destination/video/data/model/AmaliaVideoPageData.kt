@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Only title and sections must be passed. featured defaults to an empty list, and metaData and
  * topNavigationItems default to null.
  */
-internal data class AmaliaVideoPageData(
+data class AmaliaVideoPageData(
     val title: String?,
     val sections: ImmutableList<AmaliaVideoSectionComponent>,
     val featured: ImmutableList<AmaliaVideoFeaturedComponent> = persistentListOf(),

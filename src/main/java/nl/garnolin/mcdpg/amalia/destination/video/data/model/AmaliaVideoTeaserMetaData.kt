@@ -6,7 +6,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.model
 data class AmaliaVideoTeaserMetaData(
     val type: Type,
     val componentName: String,
-    val listTitle: String?,
+    val listTitle: String? = null,
     val listType: ListType,
 ) {
     enum class ListType {

@@ -1,7 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.paging
 
-import j3.L_2
-import j3.M_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.LoadableListComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataSettings
@@ -18,16 +19,16 @@ internal class VideoLoadableListSource(
     private val tileMapper: VideoTileMapper,
     private val pageConfig: AmaliaVideoPageConfig,
     dataSettings: AmaliaDestinationVideoDataSettings,
-) : L_2<Int, AmaliaVideoTileComponent>() {
+) : PagingSource<Int, AmaliaVideoTileComponent>() {
 
     private val pageSize = dataSettings.pageSize
     private val nextPath = component.loadMorePath
 
     override suspend fun load(
-        params: L_2.a_2<Int>,
-    ): b_2<Int, AmaliaVideoTileComponent> {
+        params: LoadParams<Int>,
+    ): LoadResult<Int, AmaliaVideoTileComponent> {
         // A missing key means the first load, so it is treated as page 0.
-        val pageKey = params.a() ?: 0
+        val pageKey = params.key ?: 0
 
         // Page 0 is built from the component's own content without a network call; only later
         // pages hit the API.
@@ -38,18 +39,18 @@ internal class VideoLoadableListSource(
         }
     }
 
-    override fun getRefreshKey(state: M_2<Int, AmaliaVideoTileComponent>): Int? {
-        val anchorPosition = state.c() ?: return null
-        val anchorPage = state.b(anchorPosition)
-        return anchorPage?.k()?.plus(1)
-            ?: anchorPage?.j()?.minus(1)
+    override fun getRefreshKey(state: PagingState<Int, AmaliaVideoTileComponent>): Int? {
+        val anchorPosition = state.anchorPosition ?: return null
+        val anchorPage = state.closestPageToPosition(anchorPosition)
+        return anchorPage?.prevKey?.plus(1)
+            ?: anchorPage?.nextKey?.minus(1)
     }
 
-    private fun getInitialItems(pageKey: Int): b_2.b_3<Int, AmaliaVideoTileComponent> {
+    private fun getInitialItems(pageKey: Int): LoadResult.Page<Int, AmaliaVideoTileComponent> {
         return mapInitialItems(pageKey = pageKey, component = component)
     }
 
-    private suspend fun getNextItems(pageKey: Int): b_2<Int, AmaliaVideoTileComponent> {
+    private suspend fun getNextItems(pageKey: Int): LoadResult<Int, AmaliaVideoTileComponent> {
         val loadMorePath = nextPath
             ?: return mapNextItems(pageKey = pageKey, items = emptyList())
         val result: AmaliaResult<List<TileComponent>> = api.getNextPage(
@@ -64,26 +65,26 @@ internal class VideoLoadableListSource(
         }
     }
 
-    private fun mapErrorResult(exception: Throwable): b_2.a_2<Int, AmaliaVideoTileComponent> {
-        return b_2.a_2(throwable = exception)
+    private fun mapErrorResult(exception: Throwable): LoadResult.Error<Int, AmaliaVideoTileComponent> {
+        return LoadResult.Error(throwable = exception)
     }
 
-    private fun mapInitialItems(pageKey: Int, component: LoadableListComponent): b_2.b_3<Int, AmaliaVideoTileComponent> {
+    private fun mapInitialItems(pageKey: Int, component: LoadableListComponent): LoadResult.Page<Int, AmaliaVideoTileComponent> {
         return mapPage(component.content.filterIsInstance<TileComponent>(), pageKey)
     }
 
-    private fun mapNextItems(pageKey: Int, items: List<TileComponent>): b_2.b_3<Int, AmaliaVideoTileComponent> {
+    private fun mapNextItems(pageKey: Int, items: List<TileComponent>): LoadResult.Page<Int, AmaliaVideoTileComponent> {
         return mapPage(items, pageKey)
     }
 
     private fun mapPage(
         items: List<TileComponent>,
         pageKey: Int,
-    ): b_2.b_3<Int, AmaliaVideoTileComponent> {
+    ): LoadResult.Page<Int, AmaliaVideoTileComponent> {
         // Tiles the mapper cannot map are dropped, so a page may hold fewer items than the page
         // size.
         val data = items.mapNotNull { tileMapper.map(null, AmaliaVideoTeaserMetaData.ListType.List, it) }
-        return b_2.b_3(
+        return LoadResult.Page(
             data = data,
             prevKey = null,
             nextKey = if (data.isNotEmpty() && nextPath != null) {

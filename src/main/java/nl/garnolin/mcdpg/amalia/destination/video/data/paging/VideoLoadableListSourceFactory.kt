@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.paging
 
-import j3.D_2
-import j3.E_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.LoadableListComponent
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataSettings
 import nl.garnolin.mcdpg.amalia.destination.video.data.mapper.VideoTileMapper
@@ -17,9 +17,9 @@ internal class VideoLoadableListSourceFactory(
     fun create(
         component: LoadableListComponent,
         pageConfig: AmaliaVideoPageConfig,
-    ): D_2<Int, AmaliaVideoTileComponent> {
-        return D_2(
-            config = E_2(pageSize = dataSettings.pageSize),
+    ): Pager<Int, AmaliaVideoTileComponent> {
+        return Pager(
+            config = PagingConfig(pageSize = dataSettings.pageSize),
             pagingSourceFactory = {
                 VideoLoadableListSource(
                     api = api,

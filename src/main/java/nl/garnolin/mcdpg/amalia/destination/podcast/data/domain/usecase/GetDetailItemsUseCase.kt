@@ -41,5 +41,6 @@ class GetDetailItemsUseCase internal constructor(
                 ),
             ),
         )
+        else -> emptyList()
     }
 }
