@@ -1,6 +1,8 @@
 package dependencies
 
 import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
 import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
@@ -17,6 +19,11 @@ object RequiredDependencies {
     fun modules(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 
     fun audio(): Set<KClass<out AmaliaModule<*>>> = setOf(AmaliaPlayerModernCoreModule::class)
+}
+
+/** Modules that the video destination's UI needs registered beside it. */
+object Dependencies {
+    fun modules(): Set<KClass<out AmaliaModule<*>>> = setOf(AmaliaDestinationVideoDataModule::class, AmaliaDestinationCommonUiModule::class)
 }
 
 /** Modules that the destination modules need registered beside them. */

@@ -20,6 +20,13 @@ import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
 import org.koin.dsl.module
 import app.auth.AuthSessionStore
+import nl.garnolin.mcdpg.amalia.destination.common.data.AmaliaDestinationCommonDataModule
+import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
+import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoMountpoint
+import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.MCDPGVideoDestinationAdProperties
+import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
+import stubs.push.PushTopicService
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
 import nl.garnolin.mcdpg.amalia.destination.video.data.network.VideoDestinationEnvironmentProvider
@@ -51,7 +58,19 @@ open class BaseMCDPGSetup {
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
         AmaliaDestinationPodcastDataModule { },
         AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
+        AmaliaDestinationCommonDataModule { }, // moves to MCDPGSetup
+        AmaliaDestinationCommonUiModule { }, // moves to MCDPGSetup
         AmaliaDestinationVideoDataModule { isUserLoggedIn = { AuthSessionStore.isLoggedIn } }, // moves to MCDPGSetup
+        AmaliaDestinationVideoUiModule(MCDPGVideoMountpoint.PLAY, { videoAdProperties(AdPropertiesSource().create()) }) { // moves to MCDPGSetup
+            primaryBrandColor = Resource(R.color.white)
+            secondaryBrandColor = Resource(R.color.white)
+            feedbackIcon = R.drawable.icon_flag
+            toolbarImage = R.drawable.nutv_header
+        },
+    )
+
+    private fun videoAdProperties(properties: AdProperties) = MCDPGVideoDestinationAdProperties(
+        properties.adUnitId(), properties.customTargeting(), properties.adSizes(), properties.pageType(),
     )
 
     fun setup(application: Application) {
@@ -69,6 +88,7 @@ open class BaseMCDPGSetup {
             single { AmaliaCrashlytics() }
             single { AmaliaVideoFeedbackCache() }
             single { AmaliaOneTimeUseCase(application) }
+            single<MCDPGPushSubscriptionProvider> { PushTopicService() }
         }
         AmaliaKoinContext.instance.register(application, hostModule, provideAmaliaBaseModules() + provideAmaliaCarModules())
     }

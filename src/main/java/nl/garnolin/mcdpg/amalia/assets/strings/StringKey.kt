@@ -11,6 +11,8 @@ sealed class StringKey(internal val nl: String) {
             object Back : StringKey("Terug")
             object Play : StringKey("Afspelen")
             object Favourite : StringKey("Favoriet")
+            object Feedback : StringKey("Feedback geven")
+            object Share : StringKey("Delen")
         }
 
         object Error {
@@ -38,6 +40,10 @@ sealed class StringKey(internal val nl: String) {
     object Media {
         object Playback {
             object Live : StringKey("LIVE")
+        }
+
+        object Video {
+            object CurrentVideo : StringKey("Nu aan het kijken")
         }
 
         object Audio {

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui
 
-import H.b
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -52,15 +52,15 @@ public fun VideoDestinationRoot(
     reselect: Flow<Unit>,
     route: MCDPGVideoDestinationRoute,
     onFinish: () -> Unit,
-    browserIntentRouter: BrowserIntentRouter = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    commonSettings: AmaliaDestinationCommonUiSettings = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    destinationSettings: AmaliaDestinationVideoUiSettings = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    imageProvider: BannerImageProvider = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    linkParser: VideoDestinationLinkParser = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    navActionParser: VideoDestinationNavActionParser = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    pageConfigParser: VideoDestinationPageConfigParser = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    sdkSettings: AmaliaSdkSettings = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    stringProvider: StringProvider = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get()
+    browserIntentRouter: BrowserIntentRouter = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    commonSettings: AmaliaDestinationCommonUiSettings = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    destinationSettings: AmaliaDestinationVideoUiSettings = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    imageProvider: BannerImageProvider = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    linkParser: VideoDestinationLinkParser = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    navActionParser: VideoDestinationNavActionParser = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    pageConfigParser: VideoDestinationPageConfigParser = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    sdkSettings: AmaliaSdkSettings = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    stringProvider: StringProvider = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
 ) {
     // Rebuilt on every composition, so the theme follows the system dark mode as it changes. Fonts
     // and brand colors left unset in the settings reach ThemeProvider as null.
@@ -95,7 +95,7 @@ public fun VideoDestinationRoot(
                 // Locale, banner images and column count are provided here, above Theme, so the
                 // theme and all routed pages read the same values.
                 CompositionLocalProvider(
-                    LocalLocaleProvider provides sdkSettings.formatLocale,
+                    LocalLocaleProvider provides sdkSettings.amaliaLocale,
                     LocalBannerImageProvider provides imageProvider,
                     LocalVideoDestinationColumnCount provides columnCountProvider()
                 ) {
@@ -127,7 +127,7 @@ public fun VideoDestinationRoot(
                                 modifier = Modifier
                                     .padding(10.dp)
                                     .amaliaPlatformSpacing()
-                                    .b(),
+                                    .navigationBarsPadding(),
                                 snackbar = { snackbarData -> Snackbar(snackbarData) }
                             )
                         }

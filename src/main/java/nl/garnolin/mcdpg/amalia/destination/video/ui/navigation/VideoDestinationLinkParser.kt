@@ -67,7 +67,7 @@ public class VideoDestinationLinkParser(
             ?.findId()
             ?.let { id ->
                 MCDPGVideoDestinationRoute.Keyword(
-                    id = id,
+                    keywordId = id,
                     mountpoint = pageConfig.mountpoint,
                     wallType = pageConfig.wallType,
                 )

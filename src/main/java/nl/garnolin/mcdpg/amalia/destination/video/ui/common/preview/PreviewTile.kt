@@ -21,10 +21,10 @@ val previewPodcastShowData
     get() = AmaliaPodcastShowData(
         id = "id",
         title = AmaliaLoremIpsum.short,
-        description = AmaliaLoremIpsum.short,
+        subtitle = AmaliaLoremIpsum.short,
         imageUrl = "https://publisher.example/placeholder.jpg",
         link = previewVideoInternalLink,
-        metaData = previewVideoTeaserMetaData
+        teaserMetaData = previewVideoTeaserMetaData
     )
 
 val previewVideoBarData
@@ -34,15 +34,15 @@ val previewVideoBarData
         duration = "13:37",
         imageUrl = "https://publisher.example/placeholder.jpg",
         link = previewVideoInternalLink,
-        metaData = previewVideoTeaserMetaData
+        teaserMetaData = previewVideoTeaserMetaData
     )
 
 val previewVideoFavouriteData
     get() = Favourite(
         id = "id",
-        name = AmaliaLoremIpsum.short,
-        image = "https://publisher.example/placeholder.jpg",
-        genre = AmaliaLoremIpsum.short
+        title = AmaliaLoremIpsum.short,
+        imageUrl = "https://publisher.example/placeholder.jpg",
+        streamId = null
     )
 
 /**
@@ -53,35 +53,35 @@ val previewVideoLiveTileData
     get() = AmaliaVideoLiveTileData(
         id = "id",
         title = AmaliaLoremIpsum.short,
-        image = "https://publisher.example/placeholder.jpg",
+        imageUrl = "https://publisher.example/placeholder.jpg",
         link = previewVideoInternalLink,
-        liveEventData = AmaliaVideoLiveEventData(
-            startDate = Instant.now().toEpochMilli(),
-            endDate = Instant.now().plusSeconds(60).toEpochMilli()
+        liveEvent = AmaliaVideoLiveEventData(
+            startDateTime = Instant.now().toEpochMilli(),
+            endDateTime = Instant.now().plusSeconds(60).toEpochMilli()
         ),
-        metaData = previewVideoTeaserMetaData,
-        authType = AmaliaVideoAuthType.Subscribed
+        teaserMetaData = previewVideoTeaserMetaData,
+        authMarkerType = AmaliaVideoAuthType.Subscribed
     )
 
 val previewVideoPosterData
     get() = AmaliaVideoPosterData(
         id = "showId",
         title = AmaliaLoremIpsum.short,
-        image = "https://publisher.example/placeholder.jpg",
+        imageUrl = "https://publisher.example/placeholder.jpg",
         link = previewVideoInternalLink,
-        metaData = previewVideoTeaserMetaData
+        teaserMetaData = previewVideoTeaserMetaData
     )
 
 val previewVideoResponseTileData
     get() = AmaliaVideoResponsiveData(
         id = "id",
-        highlight = false,
+        isPlaying = false,
         title = AmaliaLoremIpsum.short,
         duration = "4:20",
-        image = "https://publisher.example/placeholder.jpg",
-        authType = AmaliaVideoAuthType.None,
+        imageUrl = "https://publisher.example/placeholder.jpg",
+        authMarkerType = AmaliaVideoAuthType.None,
         link = previewVideoInternalLink,
-        metaData = previewVideoTeaserMetaData
+        teaserMetaData = previewVideoTeaserMetaData
     )
 
 val previewVideoSquareData
@@ -89,9 +89,9 @@ val previewVideoSquareData
         id = "id",
         title = AmaliaLoremIpsum.short,
         duration = "4:20",
-        image = "https://publisher.example/placeholder.jpg",
-        highlight = false,
+        imageUrl = "https://publisher.example/placeholder.jpg",
+        isPlaying = false,
         link = previewVideoInternalLink,
-        metaData = previewVideoTeaserMetaData,
-        authType = AmaliaVideoAuthType.None
+        teaserMetaData = previewVideoTeaserMetaData,
+        authMarkerType = AmaliaVideoAuthType.None
     )

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.push.provider.data.MCDPGTagUrn
 import nl.garnolin.mcdpg.amalia.push.provider.model.MCDPGPushSubscriptionNamespace
 import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
 
-internal class DefaultPushSubscriptionViewModel(
+class DefaultPushSubscriptionViewModel(
     private val messageHandler: MCDPGPlatformMessageHandler,
     private val pushProvider: MCDPGPushSubscriptionProvider,
     private val trackingReducer: VideoDestinationInteractionTrackingReducer

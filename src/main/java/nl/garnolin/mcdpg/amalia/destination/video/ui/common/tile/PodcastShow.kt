@@ -109,29 +109,3 @@ fun PodcastShow(
         )
     }
 }
-
-@Composable
-@androidx.compose.ui.tooling.preview.Preview
-fun PreviewPodcastShow() {
-    Preview {
-        PodcastShow(
-            index = 1,
-            data = AmaliaPodcastShowData(
-                id = "id",
-                imageUrl = "https://images.example/podcast/portrait.jpg",
-                link = AmaliaVideoNavLink.from(navLink = "", relLinks = emptyList()),
-                title = "Voorbeeldpodcast",
-                subtitle = "Afl. 4 over koolzaadbommetjes",
-                teaserMetaData = TeaserMetaData(
-                    seen = true,
-                    modifiedAt = "",
-                    channelId = ChannelId.DINGO,
-                    host = ClientHost.DINGO,
-                    environment = Environment.PLAY,
-                ),
-            ),
-            onLinkClicked = { _, _ -> },
-            modifier = Modifier,
-        )
-    }
-}

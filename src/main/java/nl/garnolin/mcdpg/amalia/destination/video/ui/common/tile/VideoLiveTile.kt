@@ -136,16 +136,3 @@ public fun VideoLiveTile(
         }
     }
 }
-
-@Composable
-public fun VideoLiveEventPreview() {
-    Preview {
-        VideoLiveTile(
-            data = AmaliaVideoLiveTileData(
-                title = "Live event",
-                imageUrl = "",
-            ),
-            onClick = {},
-        )
-    }
-}

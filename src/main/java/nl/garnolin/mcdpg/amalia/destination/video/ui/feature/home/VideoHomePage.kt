@@ -31,7 +31,7 @@ fun VideoHomePage(
     onBack: () -> Unit,
     onLinkClick: (AmaliaVideoNavLink) -> Unit,
     onFavouriteShowClick: (favourite: Favourite) -> Unit,
-    settings: AmaliaDestinationVideoUiSettings = AmaliaKoinContext.getInstance()
+    settings: AmaliaDestinationVideoUiSettings = AmaliaKoinContext.instance
         .requireKoin("Inject koin instances")
         .get<AmaliaDestinationVideoUiSettings>(),
     viewModel: VideoHomePageViewModel = koinViewModel<VideoHomePageViewModel>(
@@ -65,13 +65,16 @@ fun VideoHomePage(
         ),
         pushSubscriptionParameters = PushSubscriptionParameters(
             isSubscribed = viewModel::isSubscribed,
-            onClickSubscribe = viewModel::onSubscribeClick,
+            onSubscribeClick = viewModel::onSubscribeClick,
         ),
         onAction = {
             when (it) {
                 is VideoHomePageAction.BackClick -> onBack()
 
-                is VideoHomePageAction.LinkClick -> onLinkClick(it.link)
+                is VideoHomePageAction.LinkClick -> {
+                    onLinkClick(it.link)
+                    it.data?.let(viewModel::onItemClick)
+                }
 
                 is VideoHomePageAction.DismissFeedbackDialog -> viewModel.onDismissFeedbackDialog()
 

@@ -35,7 +35,7 @@ fun VideoHomePageContent(
 ) {
     val lazyState = rememberLazyGridState()
     val nestedScrollConnection = rememberObservableScrollConnection()
-    val refreshing = isRefreshing(state)
+    val refreshing = state.isRefreshing
     // Reports the current refresh state and sends PullRefresh when the user pulls far enough.
     val pullRefreshState = rememberPullRefreshState(refreshing, { onAction(VideoHomePageAction.PullRefresh) })
 
@@ -76,7 +76,7 @@ fun VideoHomePageContent(
         // Children of a Box draw in order, so the toolbar sits above the content and the refresh
         // indicator above both.
         VideoHomePageToolbar(state, nestedScrollConnection, onAction, Modifier.align(Alignment.TopCenter))
-        PullRefreshIndicator(isRefreshing(state), pullRefreshState, Modifier.align(Alignment.TopCenter))
+        PullRefreshIndicator(state.isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
     }
 
     // The dialog appears only for Content with showFeedbackDialog set.

@@ -34,7 +34,7 @@ fun VideoHomePageSkeleton(
         PeldeRioSectionSkeleton(itemCount = 10)
         VideoBannerSectionSkeleton()
         // Grid skeleton follows the column count of the real grid
-        VideoGridListSectionSkeleton(cols = columns)
+        VideoGridListSectionSkeleton(columnCount = columns)
     }
 }
 

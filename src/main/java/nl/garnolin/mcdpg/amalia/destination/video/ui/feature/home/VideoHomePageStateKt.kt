@@ -33,7 +33,7 @@ val previewVideoHomePageState =
                 previewVideoBannerData,
                 previewVideoGridListData
             ),
-            hero = persistentListOf(previewVideoHeroData)
+            featured = persistentListOf(previewVideoHeroData)
         ),
         pageConfig = AmaliaVideoPageConfig(
             mountpoint = AmaliaVideoMountpoint.PLAY,

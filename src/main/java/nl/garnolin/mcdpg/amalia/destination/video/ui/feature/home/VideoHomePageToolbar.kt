@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home
 
+import nl.garnolin.mcdpg.amalia.destination.video.ui.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
@@ -70,7 +71,7 @@ internal fun VideoHomePageToolbar(
                     }
                 }
             },
-            center = {
+            content = {
                 Image(
                     painter = painterResource(
                         state.toolbarImage
@@ -81,9 +82,9 @@ internal fun VideoHomePageToolbar(
         )
     }
     VideoDestinationFadeInAppBar(
-        backgroundAlpha = { scrollObserver.offset },
-        content = toolbar,
-        tabContent = tabContent,
+        getScrollDistance = { scrollObserver.offset },
+        toolbar = toolbar,
+        topNavigation = tabContent,
         modifier = modifier
     )
 }
@@ -95,7 +96,8 @@ internal fun PreviewVideoHomePageToolbar() {
             state = VideoHomePageState.Content(
                 pageConfig = VideoHomePageConfig.PREVIEW,
                 pageData = PREVIEW,
-                isLoading = false,
+                toolbarImage = R.drawable.mcdpg_drawable_null,
+                showFeedbackDialog = false,
                 isFeedbackEnabled = true
             ),
             scrollObserver = remember { ObservableScrollConnection() },

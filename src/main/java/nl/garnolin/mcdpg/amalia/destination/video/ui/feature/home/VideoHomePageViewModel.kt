@@ -97,7 +97,7 @@ class VideoHomePageViewModel internal constructor(
                 toolbarImage = it.toolbarImage,
                 pageConfig = pageConfig,
                 pageData = data,
-                feedbackAvailable = feedbackEnabled,
+                isFeedbackEnabled = feedbackEnabled,
                 showFeedbackDialog = feedbackEnabled && showFeedback,
             )
         }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist
 
-import H.c
+import androidx.compose.foundation.layout.statusBarsPadding
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.common.VideoDestinationCont
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun VideoPlaylistPageContent(
     state: VideoPlaylistPageState,
@@ -28,10 +29,10 @@ internal fun VideoPlaylistPageContent(
 ) {
     // Created on every composition, even when no refresh gesture is attached, so the remembered
     // state and its composable calls stay in the same order across state changes.
-    val pullRefreshState = rememberPullRefreshState(state.isRefreshing(), onRefresh)
+    val pullRefreshState = rememberPullRefreshState(state.isRefreshing, onRefresh)
     Box(modifier) {
         Column {
-            VideoPlaylistPageToolbar(state, onBackClick, Modifier.c())
+            VideoPlaylistPageToolbar(state, onBackClick, Modifier.statusBarsPadding())
             // Loading shows a skeleton and Content shows the page; any other state draws only the
             // toolbar. The weight makes the body fill the height left below it.
             when (state) {
@@ -68,5 +69,5 @@ internal fun VideoPlaylistPageContent(
 @DevicePreviews
 @Composable
 fun PreviewVideoPlaylistPageContent() = Preview {
-    VideoPlaylistPageContent(it(), {}, { _, _ -> }, {})
+    VideoPlaylistPageContent(PreviewVideoPlaylistPageContentState, {}, { _, _ -> }, {})
 }

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
 /**
  * Loading carries no data. Only Content has a title, lists and a refresh flag.
  */
-internal sealed interface VideoPlaylistPageState {
+sealed interface VideoPlaylistPageState {
 
     data object Loading : VideoPlaylistPageState
 

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoMountpoi
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoWallType
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.PreviewVideoGridListData
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.previewVideoGridListData
 
 /**
  * Sample Content state with a single grid list, used by previews.
@@ -16,13 +16,13 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.PreviewVideo
 internal val PreviewVideoPlaylistPageContentState: VideoPlaylistPageState.Content = VideoPlaylistPageState.Content(
         pageData = AmaliaVideoPageData(
             title = AmaliaLoremIpsum.short,
-            lists = persistentListOf(
-                PreviewVideoGridListData
+            sections = persistentListOf(
+                previewVideoGridListData
             )
         ),
         pageConfig = AmaliaVideoPageConfig(
             mountpoint = AmaliaVideoMountpoint.PLAY,
-            type = AmaliaVideoWallType.MID_FORM,
+            wallType = AmaliaVideoWallType.MID_FORM,
         )
     )
 

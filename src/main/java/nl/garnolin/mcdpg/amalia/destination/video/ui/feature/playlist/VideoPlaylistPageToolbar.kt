@@ -24,9 +24,9 @@ internal fun VideoPlaylistPageToolbar(
     // at its own parameter position, so reordering these arguments breaks the call.
     VideoDestinationToolbar(
         modifier = modifier,
-        onBackClick = onBackClick,
+        onBack = onBackClick,
         false,
-        toolbar = {
+        content = {
             Text(
                 text = title ?: "",
                 style = typography.toolbar,

@@ -45,9 +45,9 @@ fun ProductionOverlay(
     onLinkClick: (AmaliaVideoNavLink) -> Unit,
     onProductionUpdate: (MCDPGVideoDestinationRoute.Production) -> Unit,
     modifier: Modifier = Modifier,
-    parser: VideoDestinationLinkParser = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    router: ShareIntentRouter = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    factory: ProductionOverlayViewModelFactory = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get()
+    parser: VideoDestinationLinkParser = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    router: ShareIntentRouter = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    factory: ProductionOverlayViewModelFactory = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
 ) {
 
     val context: Context = LocalContext.current
@@ -77,7 +77,7 @@ fun ProductionOverlay(
     ErrorSnackbarLauncher(
         error = viewModel.value.error,
         onBack = onBack,
-        onErrorConsumed = viewModel.value::onErrorConsumed,
+        onConsumed = viewModel.value::onErrorConsumed,
         onRetry = viewModel.value::onRetry
     )
 
@@ -86,9 +86,9 @@ fun ProductionOverlay(
     ProductionOverlayContent(
         viewState = viewModel.value.state.collectAsState().value,
         favouritesParameters = FavouritesParameters(
-            isFavoriteShow = viewModel.value::isFavouriteShow,
-            observeEvents = {},
-            onToggleShowFavourite = viewModel.value::onToggleFavouriteShow
+            isFavouriteShow = viewModel.value::isFavouriteShow,
+            onFavouriteShowClick = {},
+            onToggleFavouriteShow = viewModel.value::onToggleFavouriteShow
         ),
         pushSubscriptionParameters = PushSubscriptionParameters(
             isSubscribed = viewModel.value::isSubscribed,

@@ -47,16 +47,16 @@ internal fun VideoShowPage(
         error = model.error,
         onBack = onBack,
         onRetry = model::onRetry,
-        consume = model::onErrorConsumed,
+        onConsumed = model::onErrorConsumed,
     )
     VideoShowPageContent(
         state = state,
-        favourites = FavouritesParameters(
-            isFavourite = model::isFavouriteShow,
-            onFavouriteClick = onFavouriteShowClick,
-            onToggleFavourite = model::onToggleFavouriteShow,
+        favouritesParameters = FavouritesParameters(
+            isFavouriteShow = model::isFavouriteShow,
+            onFavouriteShowClick = onFavouriteShowClick,
+            onToggleFavouriteShow = model::onToggleFavouriteShow,
         ),
-        push = PushSubscriptionParameters(
+        pushSubscriptionParameters = PushSubscriptionParameters(
             isSubscribed = model::isSubscribed,
             onSubscribeClick = model::onSubscribeClick,
         ),

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
 
 @DevicePreviews
 @Composable
-internal fun PreviewVideoShowPageContent() { Preview { _ -> } }
+internal fun PreviewVideoShowPageContent() { Preview { } }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -35,7 +35,7 @@ internal fun VideoShowPageContent(
 ) {
     // Remembered above the state branches so scroll position survives a switch between Loading and
     // Content.
-    val listState = rememberLazyListState()
+    val listState = rememberLazyGridState()
     // One connection feeds both the content's nestedScroll and the toolbar, so the toolbar follows
     // list scrolling.
     val connection = rememberObservableScrollConnection()
@@ -53,21 +53,21 @@ internal fun VideoShowPageContent(
         } else if (state is VideoShowPageState.Content) {
             VideoDestinationContent(
                 pageData = state.pageData,
-                onAction = { link, data -> onAction(VideoShowPageAction.LinkClick(link, data)) },
+                onLinkClick = { link, data -> onAction(VideoShowPageAction.LinkClick(link, data)) },
                 modifier = Modifier
                     .fillMaxSize()
                     .nestedScroll(connection)
                     .pullRefresh(pullRefreshState),
                 favouritesParameters = favouritesParameters,
                 pushSubscriptionParameters = pushSubscriptionParameters,
-                listState = listState,
+                lazyGridState = listState,
             )
         }
         // Declared after the content so it draws on top. It is shown in every state.
         VideoShowPageToolbar(
             state = state,
             onAction = onAction,
-            connection = connection,
+            scrollObserver = connection,
         )
         // Last child, so the indicator draws above the toolbar.
         if (state is VideoShowPageState.Content) {

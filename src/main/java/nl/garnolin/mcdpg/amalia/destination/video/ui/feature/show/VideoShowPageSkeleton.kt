@@ -38,9 +38,9 @@ internal fun VideoShowPageSkeleton(modifier: Modifier = Modifier) {
         // Scrolling is off because this placeholder stands still while loading. For example, with
         // 3 columns it shows 3 × 4 = 12 items.
         VideoDestinationGrid(
-            gridContentPadding = PaddingValues(10.dp),
+            contentPadding = PaddingValues(10.dp),
             userScrollEnabled = false,
-            videoGridContent = remember(columnCount) {
+            content = remember(columnCount) {
                 {
                     // Four rows of placeholder items per column
                     items(columnCount * 4) {

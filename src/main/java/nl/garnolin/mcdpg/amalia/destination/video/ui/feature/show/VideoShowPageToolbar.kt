@@ -38,11 +38,11 @@ internal fun VideoShowPageToolbar(
     // The offset is passed as a lambda, so the app bar reads it each time it asks for it, not once
     // when this function composes.
     VideoDestinationFadeInAppBar(
-        scrollOffset = { scrollObserver.offset },
+        getScrollDistance = { scrollObserver.offset },
         toolbar = {
             VideoDestinationToolbar(
-                onBackClick = { onAction(VideoShowPageAction.BackClick) },
-                trailingContent = {
+                onBack = { onAction(VideoShowPageAction.BackClick) },
+                actions = {
                     if (isFeedbackEnabled) {
                         // When both icons show, feedback comes before share.
                         IconButton(
@@ -72,13 +72,13 @@ internal fun VideoShowPageToolbar(
                 }
             )
         },
-        tagCarousel = topNavigationItems?.let { tags ->
+        topNavigation = topNavigationItems?.let { tags ->
             {
                 // The carousel slot is null when there are no top navigation items, so none is
                 // shown. An empty list still gets a carousel.
                 VideoTagCarousel(
-                    tags = tags,
-                    onTagClick = { link -> onAction(VideoShowPageAction.LinkClick(link)) },
+                    items = tags,
+                    onLinkClick = { link -> onAction(VideoShowPageAction.LinkClick(link)) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }

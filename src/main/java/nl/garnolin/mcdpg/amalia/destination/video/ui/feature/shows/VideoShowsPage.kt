@@ -29,9 +29,9 @@ internal fun VideoShowsPage(
     // Dismissing the error leaves the page through onBack.
     ErrorSnackbarLauncher(
         error = errorData,
-        onDismiss = onBack,
+        onBack = onBack,
         onRetry = viewModel::onRetry,
-        onErrorShown = viewModel::onErrorConsumed
+        onConsumed = viewModel::onErrorConsumed
     )
 
     // Navigation runs first; click tracking is reported only when the item supplied tracking data.

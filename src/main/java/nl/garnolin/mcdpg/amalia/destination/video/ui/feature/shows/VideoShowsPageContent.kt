@@ -21,7 +21,7 @@ fun PreviewShowsPageContent() {
     // Previews the Loading state, so only the toolbar and the skeleton render.
     Preview {
         VideoShowsPageContent(
-            state = VideoShowsPageState.Loading(AmaliaVideoNavLink.ShowsFeed("")),
+            state = VideoShowsPageState.Loading,
             onBackClick = {},
             onLinkClick = { _, _ -> },
             onRefresh = {}

@@ -34,7 +34,7 @@ internal fun VideoShowsPageSkeleton(modifier: Modifier = Modifier) {
         // items in total.
         repeat(5) {
             PeldeRioSectionSkeleton(
-                horizontalItemsCount = 10
+                itemCount = 10
             )
         }
     }

@@ -15,7 +15,7 @@ internal val previewVideoShowsPageContentState: VideoShowsPageState.Content
     get() = VideoShowsPageState.Content(
         AmaliaVideoPageData(
             title = "Shows Page",
-            gridListData = persistentListOf(previewVideoGridListData.copy(items = List(10) { previewVideoPosterData }))
+            sections = persistentListOf(previewVideoGridListData.copy(items = List(10) { previewVideoPosterData }))
         )
     )
 

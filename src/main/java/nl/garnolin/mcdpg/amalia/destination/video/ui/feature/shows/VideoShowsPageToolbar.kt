@@ -19,7 +19,7 @@ internal fun VideoShowsPageToolbar(
     val contentState = state as? VideoShowsPageState.Content
     VideoDestinationToolbar(
         modifier = modifier,
-        onBackClick = onBackClick
+        onBack = onBackClick
     ) {
         Text(text = contentState?.pageData?.title.orEmpty(), style = typography.toolbar)
     }

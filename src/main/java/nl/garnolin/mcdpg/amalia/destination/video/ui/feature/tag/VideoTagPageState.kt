@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.tag
 
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
 
-internal sealed interface VideoTagPageState {
+sealed interface VideoTagPageState {
     /**
      * isRefreshing lets the current content stay on screen during a reload; it defaults to false.
      */

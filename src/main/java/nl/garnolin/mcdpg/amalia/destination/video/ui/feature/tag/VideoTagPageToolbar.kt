@@ -22,19 +22,19 @@ internal fun VideoTagPageToolbar(
     // The offset lambda is remembered per scrollObserver, so the same reader survives
     // recompositions, and offset is read only when the app bar calls it.
     VideoDestinationFadeInAppBar(
-        scrollOffset = remember(scrollObserver) { { scrollObserver.offset } },
-        appBarContent = {
+        getScrollDistance = remember(scrollObserver) { { scrollObserver.offset } },
+        toolbar = {
             VideoDestinationToolbar(
-                onBackClick = onBackClick,
+                onBack = onBackClick,
             )
         },
-        swiperContent = (state as? VideoTagPageState.Content)?.pageData?.topNavigationItems?.let { navItems ->
+        topNavigation = (state as? VideoTagPageState.Content)?.pageData?.topNavigationItems?.let { navItems ->
             {
                 // This runs only for Content with non-null topNavigationItems. Loading or null
                 // items leave swiperContent null, so no carousel is shown.
                 VideoTagCarousel(
                     modifier = Modifier.fillMaxWidth(),
-                    links = navItems,
+                    items = navItems,
                     onLinkClick = onLinkClick,
                 )
             }

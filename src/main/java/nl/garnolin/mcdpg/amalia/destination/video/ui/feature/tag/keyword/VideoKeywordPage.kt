@@ -28,7 +28,7 @@ public fun VideoKeywordPage(
     // Retry clears the error and reloads. onConsumed clears it only if it is still the same error.
     ErrorSnackbarLauncher(
         error = error,
-        onBackClick = onBackClick,
+        onBack = onBackClick,
         onRetry = model::onRetry,
         onConsumed = model::onErrorConsumed,
     )

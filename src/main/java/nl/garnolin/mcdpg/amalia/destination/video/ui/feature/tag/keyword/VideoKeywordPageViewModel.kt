@@ -71,6 +71,7 @@ class VideoKeywordPageViewModel(
         onPageLoaded(videoPage)
     }
 
+    @JvmName("applyError")
     private fun setError(e: Throwable?) {
         error = e
     }
