@@ -34,7 +34,6 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaOneTimeUseC
 import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaVideoFeedbackCache
 import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaFavouritesRepository
 import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
-import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
@@ -85,7 +84,6 @@ open class BaseMCDPGSetup {
             single { VideoDestinationEnvironmentProvider { videoBaseUrl } }
             single { AmaliaFavouritesRepository() }
             single { MCDPGPlatformMessageHandler { log("Amalia message $it") } }
-            single { AmaliaCrashlytics() }
             single { AmaliaVideoFeedbackCache() }
             single { AmaliaOneTimeUseCase(application) }
             single<MCDPGPushSubscriptionProvider> { PushTopicService() }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.network.RetrofitFactory
+import com.pritefen.Destination
 import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.mcdpg.BaseMCDPGSetup
@@ -46,5 +47,15 @@ class VideoDestinationTest {
         compose.onNodeWithText("Sport in de regio").performClick()
         waitForText("Afleveringen")
         compose.onNodeWithText("Wedstrijden, interviews en samenvattingen.").assertExists()
+    }
+
+    @Test
+    fun serverErrorShowsRetryThatLoadsTheHome() {
+        BaseMCDPGSetup.videoBaseUrl = ContentServer.baseUrl + "down/"
+        compose.runOnUiThread { compose.activity.navigateTo(Destination.VIDEO, HashMap()) }
+        waitForText("Opnieuw laden")
+        BaseMCDPGSetup.videoBaseUrl = ContentServer.baseUrl
+        compose.onNodeWithText("Opnieuw laden").performClick()
+        waitForText("De beste penalty's")
     }
 }
