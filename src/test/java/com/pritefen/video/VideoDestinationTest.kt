@@ -10,6 +10,7 @@ import com.pritefen.Destination
 import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.mcdpg.BaseMCDPGSetup
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.content.ContentServer
 import stubs.content.MenuRoutes
+import stubs.ads.VideoAdService
 import stubs.content.VideoRoutes
 
 /** The super menu's video item opens the video destination, whose pages come from the video stand-in. */
@@ -47,6 +49,16 @@ class VideoDestinationTest {
         compose.onNodeWithText("Sport in de regio").performClick()
         waitForText("Afleveringen")
         compose.onNodeWithText("Wedstrijden, interviews en samenvattingen.").assertExists()
+    }
+
+    @Test
+    fun aTileOpensItsProductionWithThePlayer() {
+        compose.runOnUiThread { compose.activity.navigateTo(Destination.VIDEO, HashMap()) }
+        waitForText("De beste penalty's")
+        compose.onNodeWithText("De beste penalty's").performClick()
+        waitForText("Pauze")
+        compose.onNodeWithText("Regio vandaag").assertExists()
+        assertEquals("video", VideoAdService.currentRequest?.pageType)
     }
 
     @Test

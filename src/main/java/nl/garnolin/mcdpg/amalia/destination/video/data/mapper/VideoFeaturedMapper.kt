@@ -10,6 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoFeatured
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoFeaturedMetaData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoHeroData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLiveEventData
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoProductionData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTeaserMetaData
@@ -58,7 +59,7 @@ internal class VideoFeaturedMapper(
         is ProductionComponent -> AmaliaVideoProductionData(
             productionId = featured.productionId,
             liveEvent = featured.liveEvent?.let { AmaliaVideoLiveEventData(it.startDateTimestampMs, it.endDateTimestampMs) },
-            autoPlayNextLink = featured.autoPlayNextLink?.let { navLinkMapper.mapToDomain(it) },
+            autoPlayNextLink = featured.autoPlayNextLink?.let { navLinkMapper.mapToDomain(it) as? AmaliaVideoNavLink.Internal },
         )
         else -> null
     }

@@ -71,5 +71,5 @@ data class AmaliaVideoFavouritesCarouselData(val title: String?, val favourites:
 data class AmaliaVideoProductionData(
     val productionId: String,
     val liveEvent: AmaliaVideoLiveEventData?,
-    val autoPlayNextLink: AmaliaVideoNavLink?,
+    val autoPlayNextLink: AmaliaVideoNavLink.Internal?,
 ) : AmaliaVideoFeaturedComponent

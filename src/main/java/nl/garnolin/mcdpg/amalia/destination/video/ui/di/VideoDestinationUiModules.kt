@@ -18,6 +18,14 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.BrowserIntentRouter
 import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.ShareIntentRouter
 import kotlinx.coroutines.Dispatchers
+import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
+import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.VideoDestinationOverlayAdPropertiesProvider
+import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.ProductionOverlayRefreshScheduler
+import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.ProductionOverlayViewModel
+import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.ProductionOverlayViewModelFactory
+import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationOverlayTrackingPropertiesProvider
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -43,5 +51,17 @@ internal fun videoDestinationModules(mountpoint: MCDPGVideoMountpoint): List<Mod
         viewModel { (playlistId: String, config: AmaliaVideoPageConfig) -> VideoPlaylistPageViewModel(playlistId, config, get(), get(), get()) }
         viewModel { (keywordId: String, config: AmaliaVideoPageConfig) -> VideoKeywordPageViewModel(keywordId, config, get(), get(), get()) }
         viewModel { (config: AmaliaVideoPageConfig) -> VideoShowsPageViewModel(config, get(), get(), get()) }
+        factory { MyChannelsMediaSource.Factory() }
+        factory { ProductionOverlayRefreshScheduler() }
+        factory { VideoDestinationOverlayTrackingPropertiesProvider() }
+        factory { VideoDestinationOverlayAdPropertiesProvider(get<AmaliaDestinationVideoUiModule>().adPropertiesProvider) }
+        single<AmaliaDestinationVideoUiModule> { get<AmaliaModuleRegistry>().get(AmaliaDestinationVideoUiModule::class) as AmaliaDestinationVideoUiModule }
+        factory {
+            ProductionOverlayViewModelFactory { productionId, pageConfig ->
+                ProductionOverlayViewModel(
+                    productionId, pageConfig, get(), get(), get(), get(), get(), get<DefaultPushSubscriptionViewModel>(), get(), get(), Dispatchers.IO,
+                )
+            }
+        }
     },
 )

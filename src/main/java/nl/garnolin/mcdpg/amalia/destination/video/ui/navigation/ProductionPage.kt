@@ -2,12 +2,13 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.navigation
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
+import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.ProductionOverlay
 
-/** The production (player) page of the router; its overlay is not in the build yet. */
+/** The router's production (player) page. */
 @Composable
 internal fun ProductionPage(
     route: MCDPGVideoDestinationRoute.Production,
     onBack: () -> Unit,
     onLinkClick: (AmaliaVideoNavLink) -> Unit,
     onProductionUpdate: (MCDPGVideoDestinationRoute.Production) -> Unit,
-) = Unit
+) = ProductionOverlay(route.productionId, route.pageConfig, onBack, onLinkClick, onProductionUpdate)

@@ -27,3 +27,11 @@ val previewVideoHeroData
         teaserMetaData = previewVideoTeaserMetaData, videoUrl = null, productionCount = 10, pushEnabled = true, favouriteEnabled = true,
         backgroundImage = null, videoThumbnail = null, pageConfig = previewVideoPageConfig, type = AmaliaVideoHeroData.Type.Show,
     )
+
+val previewVideoFeaturedMetaData
+    get() = nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoFeaturedMetaData(
+        AmaliaLoremIpsum.short, AmaliaLoremIpsum.short, "", kotlinx.collections.immutable.persistentListOf(),
+        kotlinx.collections.immutable.persistentListOf(previewVideoTagData),
+    )
+
+val previewVideoProductionData get() = nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoProductionData("id", null, null)

@@ -38,7 +38,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.ShareIntentRouter
  * @param factory injected [ProductionOverlayViewModelFactory]
  */
 @Composable
-fun ProductionOverlay(
+internal fun ProductionOverlay(
     productionId: String,
     pageConfig: AmaliaVideoPageConfig,
     onBack: () -> Unit,
@@ -64,6 +64,7 @@ fun ProductionOverlay(
         // This effect also runs on first composition; the id check keeps the model already built
         // for the initial productionId instead of building a second one.
         if (productionId != viewModel.value.currentProductionId) {
+            viewModel.value.clear()
             viewModel.value = factory(productionId, pageConfig)
         }
     }
@@ -84,7 +85,7 @@ fun ProductionOverlay(
     // Reading viewModel.value here means a replaced model's state flow is collected after the next
     // recomposition.
     ProductionOverlayContent(
-        viewState = viewModel.value.state.collectAsState().value,
+        state = viewModel.value.state.collectAsState().value,
         favouritesParameters = FavouritesParameters(
             isFavouriteShow = viewModel.value::isFavouriteShow,
             onFavouriteShowClick = {},
@@ -133,7 +134,7 @@ fun ProductionOverlay(
             if (route is MCDPGVideoDestinationRoute.Production) {
                 // Reports the productionId this overlay was composed with, not the id in the new
                 // route, before handing the route to the caller.
-                viewModel.value.onVideoSelected(productionId)
+                viewModel.value.onVideoSelected(route.productionId)
                 onProductionUpdate(route)
             } else {
                 onLinkClick(link)

@@ -27,13 +27,14 @@ fun PreviewProductionPageContent() {
     }
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun ProductionOverlayContent(
     state: ProductionOverlayState,
     favouritesParameters: FavouritesParameters,
     pushSubscriptionParameters: PushSubscriptionParameters,
     onAction: (ProductionOverlayAction) -> Unit,
-    onLinkClick: (AmaliaVideoNavLink, ItemClickData) -> Unit,
+    onLinkClick: (AmaliaVideoNavLink, ItemClickData?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Remembered here rather than inside the content so the effect below can scroll it, and it is

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLiveEven
  * from each call.
  */
 internal class ProductionOverlayRefreshScheduler(
-    private val currentTime: Instant = Clock.System.now(),
+    private val clock: Clock = Clock.System,
 ) {
     // Runs the task once the live event starts; returns null when it has already started.
     fun maybeScheduleRefresh(
@@ -21,6 +21,7 @@ internal class ProductionOverlayRefreshScheduler(
         scope: CoroutineScope,
         task: () -> Unit,
     ): Job? {
+        val currentTime = clock.now()
         val liveEventAt = Instant.fromEpochMilliseconds(liveEvent.startDateTime)
         if (currentTime < liveEventAt) {
             return scope.launch {

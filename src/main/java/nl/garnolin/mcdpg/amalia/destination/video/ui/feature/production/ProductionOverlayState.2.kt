@@ -3,22 +3,22 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production
 import kotlinx.collections.immutable.persistentListOf
 
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.getPreviewVideoFeaturedMetaData
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.getPreviewVideoGridListData
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.getPreviewVideoProductionData
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.previewVideoFeaturedMetaData
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.previewVideoGridListData
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.previewVideoProductionData
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 
 /**
  * Preview fixture with one grid list and one featured item.
  */
 internal fun getPreviewProductionOverlayContentState(): ProductionOverlayState.Content = ProductionOverlayState.Content(
-    data = AmaliaVideoPageData(
+    pageData = AmaliaVideoPageData(
         title = "Production Page",
-        pageContents = persistentListOf(
-            getPreviewVideoGridListData(),
+        sections = persistentListOf(
+            previewVideoGridListData,
         ),
-        featuredContent = persistentListOf(
-            getPreviewVideoFeaturedMetaData(),
+        featured = persistentListOf(
+            previewVideoFeaturedMetaData,
         ),
     ),
     videoData = getPreviewProductionOverlayVideoData(),
@@ -26,7 +26,7 @@ internal fun getPreviewProductionOverlayContentState(): ProductionOverlayState.C
 
 internal fun getPreviewProductionOverlayVideoData(): ProductionOverlayState.Content.VideoData = ProductionOverlayState.Content.VideoData(
     mediaSource = MyChannelsMediaSource(),
-    videoData = getPreviewVideoProductionData(),
+    productionData = previewVideoProductionData,
 )
 
 /**

@@ -13,8 +13,8 @@ internal sealed interface ProductionOverlayState {
         val isRefreshing: Boolean = false,
     ) : ProductionOverlayState {
         data class VideoData(
-            val source: MyChannelsMediaSource,
-            val production: AmaliaVideoProductionData,
+            val mediaSource: MyChannelsMediaSource,
+            val productionData: AmaliaVideoProductionData,
         )
     }
 }

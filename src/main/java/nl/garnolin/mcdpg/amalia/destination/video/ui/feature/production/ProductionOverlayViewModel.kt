@@ -215,7 +215,7 @@ internal class ProductionOverlayViewModel(
         mutableState.update {
             ProductionOverlayState.Content(
                 pageData = updatedPageData,
-                video =
+                videoData =
                     productionData?.let {
                         ProductionOverlayState.Content.VideoData(
                             mediaSource = createMediaSource(it),
