@@ -2,9 +2,9 @@
 // a production to play and how to start it. The stand-in player (MyChannelsPlayer.kt) plays it.
 package nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types
 
-class MyChannelsMediaSource(val productionId: String = "") {
-    data class PlaybackOptions(val playWhenPrepared: Boolean = false, val initialMutedState: Boolean = false)
+import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 
+class MyChannelsMediaSource(val productionId: String = "") {
     var playbackOptions = PlaybackOptions()
 
     class Factory {
