@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.action
 
-import A0.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import nl.garnolin.mcdpg.amalia.destination.video.ui.theme.colors.LocalVideoDestinationColors
 
 @Composable
-public fun ToolbarAction(data: ToolbarActionData?, iconImage: d_2, tint: Color = LocalVideoDestinationColors.current.toolbarIconTint) {
+public fun ToolbarAction(data: ToolbarActionData?, iconImage: ImageVector, tint: Color = LocalVideoDestinationColors.current.toolbarIconTint) {
 
     // Passing null data fades the button out instead of removing it at once.
     AnimatedVisibility(
