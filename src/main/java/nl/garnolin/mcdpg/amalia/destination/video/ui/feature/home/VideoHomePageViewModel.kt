@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -68,8 +69,12 @@ class VideoHomePageViewModel internal constructor(
         loadHome()
     }
 
+    private var loadJob: Job? = null
+    private var isPageTracked = false
+
     private fun loadHome() {
-        viewModelScope.launch(mainDispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(mainDispatcher) {
             withContext(ioDispatcher) {
                 // combine emits again whenever either flow emits, so a change in the feedback flag
                 // alone re-runs onSuccess, including the page-load tracking call.
@@ -102,7 +107,10 @@ class VideoHomePageViewModel internal constructor(
             )
         }
         // Page-load tracking fires only when the page data carries metadata.
-        data.metaData?.let { trackingReducer.onPageLoad(it) }
+        data.metaData?.takeUnless { isPageTracked }?.let {
+            trackingReducer.onPageLoad(it)
+            isPageTracked = true
+        }
     }
 
     /**
