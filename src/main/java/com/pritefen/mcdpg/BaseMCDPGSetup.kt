@@ -27,6 +27,23 @@ import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
 import org.koin.dsl.module
+import app.auth.AuthSessionStore
+import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
+import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoMountpoint
+import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.MCDPGVideoDestinationAdProperties
+import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
+import stubs.push.PushTopicService
+import kotlinx.serialization.json.Json
+import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
+import nl.garnolin.mcdpg.amalia.destination.video.data.network.VideoDestinationEnvironmentProvider
+import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaOneTimeUseCase
+import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaVideoFeedbackCache
+import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaFavouritesRepository
+import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
+import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
+import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
+import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
 /**
  * Sets the Amalia media SDK up for the app: the SDK's base modules (common compose, the modern
@@ -62,6 +79,17 @@ open class BaseMCDPGSetup {
             premiumLabelList = R.drawable.plusabo
         },
         AmaliaDestinationGamesDataModule(BffEnvironment.Production("net.pellatix.brand.destentor")) { dynamicTouchPointsPreloaded = true }, // moves to MCDPGSetup
+        AmaliaDestinationVideoDataModule { isUserLoggedIn = { AuthSessionStore.isLoggedIn } }, // moves to MCDPGSetup
+        AmaliaDestinationVideoUiModule(MCDPGVideoMountpoint.PLAY, { videoAdProperties(AdPropertiesSource().create()) }) { // moves to MCDPGSetup
+            primaryBrandColor = Resource(R.color.white)
+            secondaryBrandColor = Resource(R.color.white)
+            feedbackIcon = R.drawable.icon_flag
+            toolbarImage = R.drawable.nutv_header
+        },
+    )
+
+    private fun videoAdProperties(properties: AdProperties) = MCDPGVideoDestinationAdProperties(
+        properties.adUnitId(), properties.customTargeting(), properties.adSizes(), properties.pageType(),
     )
 
     fun setup(application: Application) {
@@ -69,6 +97,16 @@ open class BaseMCDPGSetup {
         val hostModule = module {
             single { AmaliaSdkSettings(AmaliaSdkLocale.NL) { audioBaseUrl } }
             single { provideAuthProvider() }
+            // The SDK's network, favourites, messaging and crash reporting pieces that its destinations share.
+            single(AmaliaKoinQualifierNetwork.apiLenientJson) { Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true } }
+            single { MyChannelsBrandHeaderInterceptor(application.packageName) }
+            single { AmaliaKtorClientFactory() }
+            single { VideoDestinationEnvironmentProvider { videoBaseUrl } }
+            single { AmaliaFavouritesRepository() }
+            single { MCDPGPlatformMessageHandler { log("Amalia message $it") } }
+            single { AmaliaVideoFeedbackCache() }
+            single { AmaliaOneTimeUseCase(application) }
+            single<MCDPGPushSubscriptionProvider> { PushTopicService() }
         }
         AmaliaKoinContext.instance.register(application, hostModule, provideAmaliaBaseModules(application) + provideAmaliaCarModules())
     }
@@ -76,5 +114,8 @@ open class BaseMCDPGSetup {
     companion object {
         /** The audio server's address (the setting through which tests point the SDK at the local stand-in). */
         var audioBaseUrl: String = "https://audio.example/"
+
+        /** The video destination's server (tests point it at the local stand-in). */
+        var videoBaseUrl: String = "https://video.example/"
     }
 }

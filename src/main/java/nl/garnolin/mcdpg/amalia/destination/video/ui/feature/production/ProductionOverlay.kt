@@ -38,16 +38,16 @@ import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.ShareIntentRouter
  * @param factory injected [ProductionOverlayViewModelFactory]
  */
 @Composable
-fun ProductionOverlay(
+internal fun ProductionOverlay(
     productionId: String,
     pageConfig: AmaliaVideoPageConfig,
     onBack: () -> Unit,
     onLinkClick: (AmaliaVideoNavLink) -> Unit,
     onProductionUpdate: (MCDPGVideoDestinationRoute.Production) -> Unit,
     modifier: Modifier = Modifier,
-    parser: VideoDestinationLinkParser = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    router: ShareIntentRouter = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
-    factory: ProductionOverlayViewModelFactory = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get()
+    parser: VideoDestinationLinkParser = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    router: ShareIntentRouter = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
+    factory: ProductionOverlayViewModelFactory = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
 ) {
 
     val context: Context = LocalContext.current
@@ -64,6 +64,7 @@ fun ProductionOverlay(
         // This effect also runs on first composition; the id check keeps the model already built
         // for the initial productionId instead of building a second one.
         if (productionId != viewModel.value.currentProductionId) {
+            viewModel.value.clear()
             viewModel.value = factory(productionId, pageConfig)
         }
     }
@@ -77,18 +78,18 @@ fun ProductionOverlay(
     ErrorSnackbarLauncher(
         error = viewModel.value.error,
         onBack = onBack,
-        onErrorConsumed = viewModel.value::onErrorConsumed,
+        onConsumed = viewModel.value::onErrorConsumed,
         onRetry = viewModel.value::onRetry
     )
 
     // Reading viewModel.value here means a replaced model's state flow is collected after the next
     // recomposition.
     ProductionOverlayContent(
-        viewState = viewModel.value.state.collectAsState().value,
+        state = viewModel.value.state.collectAsState().value,
         favouritesParameters = FavouritesParameters(
-            isFavoriteShow = viewModel.value::isFavouriteShow,
-            observeEvents = {},
-            onToggleShowFavourite = viewModel.value::onToggleFavouriteShow
+            isFavouriteShow = viewModel.value::isFavouriteShow,
+            onFavouriteShowClick = {},
+            onToggleFavouriteShow = viewModel.value::onToggleFavouriteShow
         ),
         pushSubscriptionParameters = PushSubscriptionParameters(
             isSubscribed = viewModel.value::isSubscribed,
@@ -133,7 +134,7 @@ fun ProductionOverlay(
             if (route is MCDPGVideoDestinationRoute.Production) {
                 // Reports the productionId this overlay was composed with, not the id in the new
                 // route, before handing the route to the caller.
-                viewModel.value.onVideoSelected(productionId)
+                viewModel.value.onVideoSelected(route.productionId)
                 onProductionUpdate(route)
             } else {
                 onLinkClick(link)
