@@ -80,6 +80,9 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         if (destination == Destination.NEWS) {
             navController.popBackStack(R.id.home_section, false)
             currentTab = Tab(destination, R.id.home_section)
+        } else if (destination == Destination.FUN) {
+            navController.navigate(R.id.games_destination)
+            currentTab = Tab(destination, R.id.games_destination)
         } else {
             navController.navigate(R.id.section_page, bundleOf("key" to destination.sectionKey, *args.toList().toTypedArray()))
             currentTab = Tab(destination, R.id.section_page)

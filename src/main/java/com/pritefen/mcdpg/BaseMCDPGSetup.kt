@@ -1,6 +1,16 @@
 package com.pritefen.mcdpg
 
 import android.app.Application
+import app.auth.AuthSessionStore
+import deeplink.DeeplinkUseCase
+import games.DeeplinkUrlLauncher
+import games.GamesFeedbackLauncher
+import games.GamesThemesProvider
+import kotlinx.coroutines.Dispatchers
+import navigation.DeeplinkHandler
+import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
 import com.pritefen.R
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueFeature
@@ -38,6 +48,9 @@ open class BaseMCDPGSetup {
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
         AmaliaDestinationPodcastDataModule { },
         AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
+        AmaliaDestinationCommonUiModule { }, // moves to MCDPGSetup
+        AmaliaDestinationGamesPlayerModule(GamesThemesProvider.playerThemes(), { AuthSessionStore.userInfo?.sub }) { feedbackLauncher = GamesFeedbackLauncher() }, // moves to MCDPGSetup
+        AmaliaDestinationGamesModule(GamesThemesProvider.gamesThemes()) { feedbackLauncher = GamesFeedbackLauncher(); urlLauncher = DeeplinkUrlLauncher(DeeplinkHandler(Dispatchers.Main, Dispatchers.IO, DeeplinkUseCase())) }, // moves to MCDPGSetup
     )
 
     fun setup(application: Application) {

@@ -13,6 +13,11 @@ sealed class StringKey(internal val nl: String) {
             object Favourite : StringKey("Favoriet")
         }
 
+        object Label {
+            object Confirm : StringKey("Oké")
+            object GoBack : StringKey("Ga terug")
+        }
+
         object Error {
             object NetworkShort : StringKey("Geen internetverbinding")
             object Generic : StringKey("Er ging iets mis")
@@ -20,6 +25,22 @@ sealed class StringKey(internal val nl: String) {
     }
 
     object Destination {
+        object Game {
+            object PlayGameCta : StringKey("Speel")
+            object ContinueGameCta : StringKey("Verder spelen")
+
+            object Feedback {
+                object IconContentDescription : StringKey("Feedback geven")
+            }
+
+            object CoachMark {
+                object SubscribeGamePush {
+                    object Title : StringKey("Nieuwe puzzels")
+                    object Description : StringKey("Krijg een melding zodra er een nieuwe puzzel is")
+                }
+            }
+        }
+
         object Podcast {
             sealed class Common(nl: String) : StringKey(nl) {
                 object OptionAddBookmark : Destination.Podcast.Common("Later luisteren")
@@ -36,6 +57,15 @@ sealed class StringKey(internal val nl: String) {
     }
 
     object Media {
+        object Game {
+            object Error {
+                object NotFound : StringKey("Dit spel is niet meer beschikbaar")
+            }
+
+            object PrerollLeadingText : StringKey("Na deze advertentie begint je spel")
+            object RewardedAdLeadingText : StringKey("Bekijk deze advertentie om verder te spelen")
+        }
+
         object Playback {
             object Live : StringKey("LIVE")
         }

@@ -3,20 +3,19 @@ package nl.garnolin.mcdpg.amalia.destination.games
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import H.T_2
-
-import P0.u_2
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.flow.Flow
@@ -47,6 +46,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
  * @param commonDestinationSettings The common settings for this destination, used to provide additional spacing.
  * @param backstackFactory The factory used to obtain a [NavAction] based on a destination root.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun Root(
     route: MCDPGGamesDestinationRoute,
@@ -81,11 +81,11 @@ internal fun Root(
             modifier = Modifier
                 .background(LocalThemeData.current.material.colors.background)
                 .fillMaxSize()
-                .semantics { u_2.a(this, true) },
-            contentAlignment = Alignment.Companion.b()
+                .semantics { testTagsAsResourceId = true },
+            contentAlignment = Alignment.BottomCenter
         ) {
             Router(
-                navigationDestinationBackstack = backstack,
+                initialBackstack = backstack,
                 reselect = reselect,
                 onFinish = onFinish
             )
@@ -93,11 +93,10 @@ internal fun Root(
             // navigation content.
             SnackbarHost(
                 hostState = snackbarHostState,
-                modifier = T_2.b(
-                    Modifier
-                        .padding(10.dp)
-                        .amaliaPlatformSpacing()
-                )
+                modifier = Modifier
+                    .padding(10.dp)
+                    .amaliaPlatformSpacing()
+                    .navigationBarsPadding()
             ) { snackbarData ->
                 Snackbar(snackbarData = snackbarData)
             }

@@ -23,7 +23,7 @@ internal fun ErrorSnackbarLauncher(
     // onConsumed hands back the throwable from this composition, and nothing is reported while e
     // is null.
     AmaliaErrorSnackbarLauncher(
-        error = e?.let(snackbarVisualsFactory::createFrom),
+        visuals = e?.let(snackbarVisualsFactory::createFrom),
         onBack = onBack,
         onRetry = onRetry,
         onConsumed = { e?.let { onConsumed(e) } },

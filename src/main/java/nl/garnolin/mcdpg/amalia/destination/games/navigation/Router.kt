@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import dev.olshevski.navigation.reimagined.AnimatedNavHost
@@ -39,15 +40,17 @@ fun Router(
     // therefore be storable in a saved-state bundle.
     var gamePlayerHostData by rememberSaveable { mutableStateOf(initialBackstack.gamePlayer) }
     val controller = rememberNavController(
-        startDestinations = initialBackstack.destinations,
+        initialBackstack = initialBackstack.destinations,
     )
 
     // One slot with DROP_OLDEST means emit never suspends, so rapid reselects collapse into a
     // single pending scroll-to-top.
-    val scrollToTop = MutableSharedFlow<Unit>(
-        extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST,
-    )
+    val scrollToTop = remember {
+        MutableSharedFlow<Unit>(
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST,
+        )
+    }
     // Reselecting the tab scrolls Home to the top, or returns to Home from deeper pages.
     LaunchedEffect(Unit) {
         reselect.collect {
@@ -85,7 +88,7 @@ fun Router(
                     variant = destination.variant,
                     onBack = { onBack(controller, onFinish) },
                     onPlayClick = { publicationId ->
-                        gamePlayerHostData = GamePlayerHostData(publicationId, emptyList())
+                        gamePlayerHostData = GamePlayerHostData(publicationId, emptyMap())
                     },
                 )
             }
@@ -102,7 +105,7 @@ fun Router(
 
     // The player is shown whenever the data is non-null; dismissing it clears the data so it stays
     // closed after restore.
-    GamePlayerHost(gamePlayerHostData) { gamePlayerHostData = null }
+    GamePlayerHost(gamePlayerHostData, onResume = { gamePlayerHostData = null })
 }
 
 private fun navigateToBundle(

@@ -38,7 +38,7 @@ internal fun <T> GamesDestinationTabRow(
     val scope = rememberCoroutineScope()
 
     AmaliaScrollableTabRow(
-        tabs = items,
+        items = items,
         selectedTabIndex = variantPagerState.currentPage,
         modifier =
             Modifier
@@ -46,7 +46,7 @@ internal fun <T> GamesDestinationTabRow(
                 .padding(
                     horizontal = 20.dp,
                 ).skeleton(isVisible = showAsSkeleton),
-        backgroundColor = colors.background,
+        containerColor = colors.background,
         edgePadding = 0.dp,
         indicator = { tabPositions ->
             var isIndicatorVisible by remember {

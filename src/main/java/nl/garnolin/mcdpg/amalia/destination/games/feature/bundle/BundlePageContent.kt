@@ -48,7 +48,7 @@ private fun Bundle(
                 item,
                 showAsSkeleton,
                 { gameId -> onGameClick(GameClickEvent(gameId, index, TrackingListType.Bundle(slug))) },
-                item != items.last()
+                index != items.lastIndex
             )
         }
         // A trailing 4dp transparent spacer keeps the last row off the bottom edge.

@@ -64,7 +64,7 @@ fun DetailsPageContentDetails(info: GameInformation, selectedVariantIndex: Int, 
             // Keeps the variant tabs pinned to the top while the list scrolls. stickyHeader is why
             // the function opts into ExperimentalFoundationApi.
             stickyHeader {
-                GamesDestinationTabRow(pagerState = pagerState, variants = variantItems, onTabTextProvider = { it.name }, showAsSkeleton = showAsSkeleton)
+                GamesDestinationTabRow(variantPagerState = pagerState, items = variantItems, titleProducer = { it.name }, showAsSkeleton = showAsSkeleton)
             }
         }
         item {
@@ -103,7 +103,7 @@ private fun GameInfo(information: GameInformation, state: DetailsViewState.Detai
             // control is drawn, so the title is centered on its own.
             Box(modifier = Modifier.size(48.dp))
         }
-        Text(information.title, modifier = Modifier.padding(horizontal = 5.dp).skeleton(showAsSkeleton = showAsSkeleton), textAlign = TextAlign.Center, style = sectionTheme.textStyles.title)
+        Text(information.title, modifier = Modifier.padding(horizontal = 5.dp).skeleton(isVisible = showAsSkeleton), textAlign = TextAlign.Center, style = sectionTheme.textStyles.title)
         when (state) {
             // The indicator's padding on both sides plus its size adds up to 15 + 18 + 15 = 48dp.
             // That matches the 48dp spacer on the title's other side.
@@ -134,7 +134,7 @@ private fun GameInfo(information: GameInformation, state: DetailsViewState.Detai
         }
     }
     Spacer(modifier = Modifier.size(15.dp))
-    Text(information.introduction, modifier = Modifier.padding(horizontal = 20.dp).skeleton(showAsSkeleton = showAsSkeleton), textAlign = TextAlign.Center, style = sectionTheme.textStyles.subtitle)
+    Text(information.introduction, modifier = Modifier.padding(horizontal = 20.dp).skeleton(isVisible = showAsSkeleton), textAlign = TextAlign.Center, style = sectionTheme.textStyles.subtitle)
     Spacer(modifier = Modifier.size(10.dp))
 }
 
@@ -240,14 +240,14 @@ private fun PublicationList(variant: GameVariant, onPublicationClick: (String) -
         if (otherPublications.isNotEmpty()) {
             ListItemDivider()
             Spacer(modifier = Modifier.size(20.dp))
-            for (publication in otherPublications) {
+            for ((index, publication) in otherPublications.withIndex()) {
                 GamePublicationListItem(
                     publication = publication,
                     onClick = { onPublicationClick(publication.publicationId) },
                     showAsSkeleton = showAsSkeleton,
                 )
                 // Dividers go between items only, so none is drawn after the last one.
-                if (publication != otherPublications.lastOrNull()) {
+                if (index != otherPublications.lastIndex) {
                     ListItemDivider()
                 }
             }

@@ -90,4 +90,25 @@ internal class GamesDestinationHomeInteractionTrackingReducer(
             positionListInPage = lists getPositionListInPage listType,
         )
     }
+
+    companion object {
+        private enum class PageType(val value: String) {
+            Overview("overview")
+        }
+
+        private enum class PageCategory(val value: String) {
+            Game("Game")
+        }
+
+        private enum class PageScreenName(val value: String) {
+            Home("game-home")
+        }
+
+        private enum class TeaserType(val value: String) {
+            Game("game-detail")
+        }
+    }
 }
+
+/** The explore lists are the home page's lists, tracked by the home reducer. */
+internal typealias GamesDestinationExploreInteractionTrackingReducer = GamesDestinationHomeInteractionTrackingReducer

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.widget
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.E_2
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -43,7 +43,7 @@ internal fun HomeToolbar(
                 // description marks the logo as decorative.
                 Image(
                     // Layout modifier: first dimension left at its default, second set to 45dp
-                    modifier = E_2.k(Modifier, 0f, 45.dp.value, 1, null),
+                    modifier = Modifier.heightIn(max = 45.dp),
                     painter = painterResource(toolbarThemeData.icons.logo),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(toolbarThemeData.colors.logo),

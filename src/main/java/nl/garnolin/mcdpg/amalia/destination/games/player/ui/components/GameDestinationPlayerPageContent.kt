@@ -76,7 +76,7 @@ internal fun GameDestinationPlayerPageContent(
             if (pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Ready) {
                 AmaliaGameContainer(
                     config = pageState.config,
-                    onGameTrackingEvent = { trackingEvent ->
+                    onTrackEvent = { trackingEvent ->
                         onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(trackingEvent))
                     },
                     onGameEvent = { event ->

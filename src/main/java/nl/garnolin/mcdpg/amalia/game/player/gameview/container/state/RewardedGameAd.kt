@@ -19,8 +19,8 @@ internal fun RewardedGameAd(
     // FirstTimeReady, are ignored.
     GameAdContainer(
         stateKey = stateKey,
-        config = config,
-        type = GameAdType.Rewarded,
+        gameConfig = config,
+        adType = GameAdType.Rewarded,
         onEvent = { event ->
             when (event) {
                 GameAdContainerEvent.Completed -> {

@@ -1,0 +1,7 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.section
+
+import androidx.compose.ui.text.TextStyle
+
+data class SectionThemeData(val textStyles: TextStyles) {
+    data class TextStyles(val title: TextStyle, val subtitle: TextStyle)
+}
