@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import navigation.DeeplinkHandler
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.environment.BffEnvironment
 import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
 import com.pritefen.R
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioModule
@@ -49,6 +51,7 @@ open class BaseMCDPGSetup {
         AmaliaDestinationPodcastDataModule { },
         AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), { }) { },
         AmaliaDestinationCommonUiModule { }, // moves to MCDPGSetup
+        AmaliaDestinationGamesDataModule(BffEnvironment.Production("net.pellatix.brand.destentor")) { }, // moves to MCDPGSetup
         AmaliaDestinationGamesPlayerModule(GamesThemesProvider.playerThemes(), { AuthSessionStore.userInfo?.sub }) { feedbackLauncher = GamesFeedbackLauncher() }, // moves to MCDPGSetup
         AmaliaDestinationGamesModule(GamesThemesProvider.gamesThemes()) { feedbackLauncher = GamesFeedbackLauncher(); urlLauncher = DeeplinkUrlLauncher(DeeplinkHandler(Dispatchers.Main, Dispatchers.IO, DeeplinkUseCase())) }, // moves to MCDPGSetup
     )

@@ -57,7 +57,7 @@ fun <ITEM> HomeSwimlane(
                 Modifier
                     // at most 320dp, or 80% of the screen width on smaller screens
                     .widthIn(max = min(320.dp, screenWidth80percent))
-                    .onGloballyPositioned { lastItemWidthPx = it.size.width },
+                    .onGloballyPositioned { if (index == items.lastIndex) lastItemWidthPx = it.size.width },
             )
         }
 

@@ -1,0 +1,115 @@
+package nl.garnolin.mcdpg.amalia.destination.games
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.printToString
+import app.network.RetrofitFactory
+import com.pritefen.MainActivity
+import com.pritefen.R
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.environment.BffEnvironment
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.AmaliaGameConfigFactory
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.content.GameRoutes
+import stubs.content.GamesRoutes
+import stubs.content.MenuRoutes
+
+/** The games destination from MainActivity's menu: its home, a game's details, and its player, on the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class GamesDestinationTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            System.setProperty(RetrofitFactory.BASE_URL_SETTING, MenuRoutes.baseUrl)
+            BffEnvironment.baseUrlOverride = GamesRoutes.baseUrl
+            AmaliaGameConfigFactory.gamePageBaseUrlOverride = GameRoutes.baseUrl
+        }
+    }
+
+    private fun waitForText(text: String) = try {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println("DEBUGTREE failed")
+        throw e
+    }
+
+    /** Opens the games from the menu, then the game [title]'s details. */
+    private fun openGame(title: String) {
+        compose.runOnUiThread { compose.activity.findViewById<android.view.View>(R.id.tab_menu)!!.performClick() }
+        waitForText("Puzzels en spellen")
+        compose.onNodeWithText("Puzzels en spellen").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Uitgelicht")
+        compose.onAllNodesWithText(title).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Runs the player the destination started and hands its result back; returns the player. */
+    private fun playStartedGame(expectedPublication: String): Activity {
+        compose.waitForIdle()
+        val started = shadowOf(compose.activity).nextStartedActivityForResult
+        println("DEBUGSTART $started ${shadowOf(compose.activity).nextStartedActivity}")
+        assertEquals(GamesDestinationPlayerActivity::class.java.name, started.intent.component?.className)
+        val player = Robolectric.buildActivity(GamesDestinationPlayerActivity::class.java, started.intent).setup().get()
+        compose.waitUntil(10_000) { player.isFinishing || findWebView(player) != null }
+        println("DEBUGPLAYER finishing=${player.isFinishing} web=${findWebView(player)}")
+        if (player.isFinishing) {
+            val result = shadowOf(player)
+            compose.runOnUiThread { shadowOf(compose.activity).receiveResult(started.intent, result.resultCode, result.resultIntent) }
+        } else {
+            assertEquals(GameRoutes.baseUrl + expectedPublication, shadowOf(findWebView(player)).lastLoadedUrl)
+        }
+        return player
+    }
+
+    private fun findWebView(activity: Activity): WebView? {
+        fun find(view: android.view.View): WebView? = when (view) {
+            is WebView -> view
+            is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView)
+    }
+
+    @Test
+    fun homeListsGamesAndPlayOpensThePlayer() {
+        openGame("Sudoku")
+        waitForText("Makkelijk, 16 december")
+        compose.onNodeWithText("Vul het raster zo dat elk getal één keer voorkomt.").assertExists()
+        compose.onNodeWithTag("PlayButton").performSemanticsAction(SemanticsActions.OnClick)
+        val player = playStartedGame("sudoku/sudoku-makkelijk-2026-12-16")
+        assertTrue(!player.isFinishing)
+    }
+
+    @Test
+    fun goneGameShowsWhyItCannotBePlayed() {
+        openGame("Sudoku")
+        waitForText("Makkelijk, 1 december")
+        compose.onNodeWithText("Makkelijk, 1 december").performSemanticsAction(SemanticsActions.OnClick)
+        val player = playStartedGame("")
+        assertTrue(player.isFinishing)
+        waitForText("Deze puzzel is niet meer beschikbaar.")
+        compose.onNodeWithTag("GamePublicationGoneDialog").assertExists()
+    }
+}
