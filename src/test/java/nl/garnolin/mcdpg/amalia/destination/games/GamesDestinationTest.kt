@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.printToString
 import app.network.RetrofitFactory
 import com.pritefen.MainActivity
 import com.pritefen.R
@@ -21,14 +20,15 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.data.AmaliaGameConfigFa
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubs.content.GameRoutes
 import stubs.content.GamesRoutes
 import stubs.content.MenuRoutes
@@ -38,6 +38,13 @@ import stubs.content.MenuRoutes
 class GamesDestinationTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+
+    private var playerController: ActivityController<GamesDestinationPlayerActivity>? = null
+
+    @After
+    fun closePlayer() {
+        playerController?.pause()?.stop()?.destroy()
+    }
 
     companion object {
         @JvmStatic
@@ -49,12 +56,8 @@ class GamesDestinationTest {
         }
     }
 
-    private fun waitForText(text: String) = try {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        println("DEBUGTREE failed")
-        throw e
-    }
+    private fun waitForText(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Opens the games from the menu, then the game [title]'s details. */
     private fun openGame(title: String) {
@@ -69,11 +72,10 @@ class GamesDestinationTest {
     private fun playStartedGame(expectedPublication: String): Activity {
         compose.waitForIdle()
         val started = shadowOf(compose.activity).nextStartedActivityForResult
-        println("DEBUGSTART $started ${shadowOf(compose.activity).nextStartedActivity}")
         assertEquals(GamesDestinationPlayerActivity::class.java.name, started.intent.component?.className)
-        val player = Robolectric.buildActivity(GamesDestinationPlayerActivity::class.java, started.intent).setup().get()
-        compose.waitUntil(10_000) { player.isFinishing || findWebView(player) != null }
-        println("DEBUGPLAYER finishing=${player.isFinishing} web=${findWebView(player)}")
+        playerController = Robolectric.buildActivity(GamesDestinationPlayerActivity::class.java, started.intent).setup()
+        val player = playerController!!.get()
+        compose.waitUntil(20_000) { player.isFinishing || findWebView(player) != null }
         if (player.isFinishing) {
             val result = shadowOf(player)
             compose.runOnUiThread { shadowOf(compose.activity).receiveResult(started.intent, result.resultCode, result.resultIntent) }

@@ -88,7 +88,6 @@ internal class HomeViewModel(
             val bundles = async { repository.getShortBundles() }
             val playlists = async { repository.getPlaylists() }
             val news = async { newsRepository.getNews() }
-            println("DEBUGVM featured=${featured.await()}")
             lists = persistentListOf(
                 HomeListState.Explore.Featured.Ready(featured.await().orEmpty()),
                 HomeListState.Explore.RecentlyPlayed.Ready(recentlyPlayed.await().orEmpty()),
