@@ -8,7 +8,6 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerCon
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.GameDestinationPlayerThemeProvider
 import nl.garnolin.mcdpg.amalia.game.player.gameview.di.gameViewModule
-import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -26,7 +25,6 @@ internal val playerModule = module {
             config = config,
             gameConfigFactory = get(),
             isFeedbackEnabled = get<AmaliaDestinationGamesPlayerSettings>().feedbackLauncher != null,
-            ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
         )
     }
 }

@@ -5,9 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.AmaliaGameConfigFactory
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationGoneException
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.GameDestinationPlayerPageContentEvent
@@ -25,7 +23,6 @@ class GamesDestinationPlayerViewModel(
     private val config: GamePlayerConfig,
     private val gameConfigFactory: AmaliaGameConfigFactory,
     private val isFeedbackEnabled: Boolean,
-    private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
     data class ViewState(
         val pageState: PageState = PageState.Loading,
@@ -67,7 +64,7 @@ class GamesDestinationPlayerViewModel(
         viewState = viewState.copy(pageState = ViewState.PageState.Loading, error = null)
         viewModelScope.launch {
             try {
-                val gameConfig = withContext(ioDispatcher) { gameConfigFactory.create(config) }
+                val gameConfig = gameConfigFactory.create(config)
                 viewState = viewState.copy(
                     pageState = ViewState.PageState.Ready(gameConfig),
                     toolbarType = if (gameConfig.orientation == AmaliaGameConfig.Orientation.Landscape) ToolbarType.Floating else ToolbarType.Default,
