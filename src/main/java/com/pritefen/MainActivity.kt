@@ -83,6 +83,9 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         } else if (destination == Destination.VIDEO) {
             navController.navigate(R.id.video_destination, bundleOf(*args.toList().toTypedArray()))
             currentTab = Tab(destination, R.id.video_destination)
+        } else if (destination == Destination.FUN) {
+            navController.navigate(R.id.games_destination)
+            currentTab = Tab(destination, R.id.games_destination)
         } else {
             navController.navigate(R.id.section_page, bundleOf("key" to destination.sectionKey, *args.toList().toTypedArray()))
             currentTab = Tab(destination, R.id.section_page)

@@ -3,8 +3,9 @@ package com.pritefen
 import android.app.Application
 import app.analytics.AnalyticsTracker
 import app.auth.AuthenticationService
+import app.di.AppServicesModule
 import com.google.firebase.FirebaseApp
-import com.pritefen.mcdpg.BaseMCDPGSetup
+import com.pritefen.mcdpg.MCDPGSetup
 import app.injection.AppComponent
 import app.injection.AppComponentBase
 import app.survey.SurveyManager
@@ -43,8 +44,8 @@ class MainApplication : Application(), GeneratedComponentManagerHolder {
         super.onCreate()
         // Push token and installation id (app info) come from Firebase, set up from res/values/menu_firebase.xml.
         FirebaseApp.initializeApp(this)
-        // The SDK asks the app's paywall gate whether an item may play.
-        object : BaseMCDPGSetup() { override fun provideAuthProvider() = mcdpgManager }.setup(this)
+        // The SDK asks the app's paywall gate whether an item may play; game links go through the app's deeplinks.
+        MCDPGSetup().setup(this, mcdpgManager, AppServicesModule.provideDeeplinkHandler(AppServicesModule.provideDeeplinkUseCase()))
     }
 
     private val authenticationService by lazy { AuthenticationService(this) }

@@ -2,101 +2,71 @@ package com.pritefen.mcdpg
 
 import android.app.Application
 import android.content.Context
-import com.pritefen.R
 import config.FeatureFlags
+import kotlinx.serialization.json.Json
+import navigation.DeeplinkHandler
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueFeature
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGDefaultAuthProvider
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
-import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
-import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.environment.BffEnvironment
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
-import nl.garnolin.mcdpg.amalia.destination.common.data.AmaliaDestinationCommonDataModule
-import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiFeature
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
-import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor.Resource
-import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
-import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
-import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
-import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
-import org.koin.dsl.module
-import app.auth.AuthSessionStore
-import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
-import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoMountpoint
-import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.MCDPGVideoDestinationAdProperties
-import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
-import stubs.push.PushTopicService
-import kotlinx.serialization.json.Json
-import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
 import nl.garnolin.mcdpg.amalia.destination.video.data.network.VideoDestinationEnvironmentProvider
 import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaOneTimeUseCase
 import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.AmaliaVideoFeedbackCache
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaFavouritesRepository
 import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
+import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
+import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
+import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
+import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
+import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
+import org.koin.dsl.module
+import stubs.push.PushTopicService
 
 /**
  * Sets the Amalia media SDK up for the app: the SDK's base modules (common compose, the modern
- * audio player, audio and its queue) plus the modules the app adds, registered in the SDK's Koin.
+ * audio player, audio and its queue) plus the car and destination modules the app adds, registered
+ * in the SDK's Koin.
  */
 open class BaseMCDPGSetup {
     open fun provideAmaliaCarModules(): List<AmaliaModule<*>> = emptyList()
 
-    /** Who decides whether an item may play; by default everything may. */
-    open fun provideAuthProvider(): MCDPGAuthProvider = MCDPGDefaultAuthProvider()
+    /** The destinations (podcasts, videos, games and what they share), built with the app's feature flags. */
+    open fun provideAmaliaDestinationModules(
+        context: Context,
+        gameDeeplinkProvider: DeeplinkHandler,
+        isFavouritePodcastsEnabled: Boolean,
+        isFavouriteVideosEnabled: Boolean,
+        isGamesDestinationFeedbackEnabled: Boolean,
+        isGamesPushSubscriptionEnabled: Boolean,
+        isLiveSportEnabled: Boolean,
+        isVideoFeedbackEnabled: Boolean,
+        isVideoPushSubscriptionEnabled: Boolean
+    ): List<AmaliaModule<*>> = emptyList()
 
-    private fun provideAmaliaBaseModules(context: Context): List<AmaliaModule<*>> = listOf(
+    private fun provideAmaliaBaseModules(): List<AmaliaModule<*>> = listOf(
         AmaliaCommonComposeModule { },
         AmaliaPlayerModernCoreModule { },
         AmaliaPlayerModernAudioModule(),
         AmaliaAudioModule(),
         AmaliaAudioQueueModule { it.features { feature { AmaliaAudioQueueFeature.AutoPlayNext } } },
-        AmaliaDestinationPodcastDataModule { },
-        AmaliaDestinationCommonDataModule { }, // moves to MCDPGSetup
-        AmaliaDestinationCommonUiModule { }, // moves to MCDPGSetup
-        // moves to MCDPGSetup (with its favourites flag)
-        AmaliaDestinationPodcastUiModule(Resource(R.color.white), Resource(R.color.white), PodcastAssets.create()) {
-            features {
-                if (FeatureFlags.hasValue("FEATURE_LISTEN_LATER", "enabled")) {
-                    feature { AmaliaDestinationPodcastUiFeature.Bookmark }
-                }
-            }
-            titleFont = AmaliaModuleSettingsFont.Resource(R.font.brand_title)
-            bodyFont = AmaliaModuleSettingsFont.Resource(R.font.hind_regular)
-            toolbarText = context.getString(R.string.podcasts_destination_tab_toolbar)
-            toolbarImage = R.drawable.nupodcastheader
-            premiumLabelInline = R.drawable.plusabo
-            premiumLabelList = R.drawable.plusabo
-        },
-        AmaliaDestinationGamesDataModule(BffEnvironment.Production("net.pellatix.brand.destentor")) { dynamicTouchPointsPreloaded = true }, // moves to MCDPGSetup
-        AmaliaDestinationVideoDataModule { isUserLoggedIn = { AuthSessionStore.isLoggedIn } }, // moves to MCDPGSetup
-        AmaliaDestinationVideoUiModule(MCDPGVideoMountpoint.PLAY, { videoAdProperties(AdPropertiesSource().create()) }) { // moves to MCDPGSetup
-            primaryBrandColor = Resource(R.color.white)
-            secondaryBrandColor = Resource(R.color.white)
-            feedbackIcon = R.drawable.icon_flag
-            toolbarImage = R.drawable.nutv_header
-        },
     )
 
-    private fun videoAdProperties(properties: AdProperties) = MCDPGVideoDestinationAdProperties(
-        properties.adUnitId(), properties.customTargeting(), properties.adSizes(), properties.pageType(),
-    )
+    private fun isEnabled(flag: String) = FeatureFlags.hasValue(flag, "enabled")
 
-    fun setup(application: Application) {
+    /** Registers the modules; [authProvider] decides whether an item may play. */
+    fun setup(application: Application, authProvider: MCDPGAuthProvider, gameDeeplinkProvider: DeeplinkHandler) {
         AmaliaLifecycle.register(application)
         val hostModule = module {
             single { AmaliaSdkSettings(AmaliaSdkLocale.NL) { audioBaseUrl } }
-            single { provideAuthProvider() }
+            single { authProvider }
             // The SDK's network, favourites, messaging and crash reporting pieces that its destinations share.
             single(AmaliaKoinQualifierNetwork.apiLenientJson) { Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true } }
             single { MyChannelsBrandHeaderInterceptor(application.packageName) }
@@ -108,7 +78,20 @@ open class BaseMCDPGSetup {
             single { AmaliaOneTimeUseCase(application) }
             single<MCDPGPushSubscriptionProvider> { PushTopicService() }
         }
-        AmaliaKoinContext.instance.register(application, hostModule, provideAmaliaBaseModules(application) + provideAmaliaCarModules())
+        val destinationModules = provideAmaliaDestinationModules(
+            application,
+            gameDeeplinkProvider,
+            isFavouritePodcastsEnabled = isEnabled("FEATURE_FAVOURITE_PODCASTS"),
+            isFavouriteVideosEnabled = isEnabled("FEATURE_FAVOURITE_VIDEOS"),
+            isGamesDestinationFeedbackEnabled = isEnabled("FEATURE_GAMES_FEEDBACK"),
+            isGamesPushSubscriptionEnabled = isEnabled("FEATURE_GAMES_PUSH"),
+            isLiveSportEnabled = isEnabled("FEATURE_LIVE_SPORT"),
+            isVideoFeedbackEnabled = isEnabled("FEATURE_VIDEO_FEEDBACK"),
+            isVideoPushSubscriptionEnabled = isEnabled("FEATURE_VIDEO_PUSH"),
+        )
+        AmaliaKoinContext.instance.register(
+            application, hostModule, provideAmaliaBaseModules() + provideAmaliaCarModules() + destinationModules
+        )
     }
 
     companion object {

@@ -7,12 +7,12 @@ import androidx.core.os.bundleOf
 import app.auth.AuthSessionStore
 import com.pritefen.MainActivity
 import com.pritefen.R
-import featureflags.FeatureFlags
+import config.FeatureFlags
 import feedback.VideoFeedbackLauncher
-import games.DeeplinkHandler
 import games.DeeplinkUrlLauncher
 import games.GamesFeedbackLauncher
 import games.GamesThemesProvider
+import navigation.DeeplinkHandler
 import nl.garnolin.mcdpg.amalia.car.data.AmaliaCarDataModule
 import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarUiFeature
 import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarUiModule
@@ -76,7 +76,7 @@ class MCDPGSetup : BaseMCDPGSetup() {
     ): List<AmaliaModule<*>> {
         // The when has a branch for every environment, so adding an environment forces a choice
         // here. Both branches pass the same id and differ only in backend tier.
-        val bffEnvironment = when (EnvironmentHolder.instance.environment) {
+        val bffEnvironment = when (EnvironmentHolder.environment) {
             EnvironmentHolder.Environment.Prod ->
                 BffEnvironment.Production("net.pellatix.brand.destentor")
 
@@ -108,7 +108,7 @@ class MCDPGSetup : BaseMCDPGSetup() {
             },
             AmaliaDestinationGamesPlayerModule(
                 playerThemes,
-                { AuthSessionStore.getUserInfo()?.sub },
+                { AuthSessionStore.userInfo?.sub },
             ) {
                 feedbackLauncher = gamesFeedbackLauncher
             },
