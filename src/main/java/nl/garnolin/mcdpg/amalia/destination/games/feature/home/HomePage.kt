@@ -107,16 +107,16 @@ private fun LazyListScope.swimlane(title: String?, items: List<GameListItem>, li
     item {
         val theme = LocalThemeData.current
         Column {
-        title?.let { Text(it, style = theme.section.textStyles.title, modifier = Modifier.padding(start = 20.dp, top = 20.dp)) }
-        HomeSwimlane(items, widthFraction = 0.9f, isLastItemMaxWidth = false) { index, item, modifier ->
-            CommonGameListItem(
-                item = item,
-                theme = theme.gameItem,
-                onClick = { onGameClick(GameClickEvent(item.gameId, index, listType)) },
-                horizontalPadding = 10.dp,
-                modifier = modifier.testTag("GameListItem"),
-            )
-        }
+            title?.let { Text(it, style = theme.section.textStyles.title, modifier = Modifier.padding(start = 20.dp, top = 20.dp)) }
+            HomeSwimlane(items, widthFraction = 0.9f, isLastItemMaxWidth = false) { index, item, modifier ->
+                CommonGameListItem(
+                    item = item,
+                    theme = theme.gameItem,
+                    onClick = { onGameClick(GameClickEvent(item.gameId, index, listType)) },
+                    horizontalPadding = 10.dp,
+                    modifier = modifier.testTag("GameListItem"),
+                )
+            }
         }
     }
 }
