@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.network.RetrofitFactory
 import com.pellatix.temptationsdk.Temptation
 import com.pellatix.temptationsdk.data.model.TemptationInitBundle
-import com.pritefen.Destination
 import com.pritefen.MainActivity
 import com.pritefen.R
 import org.junit.Assert.assertEquals
@@ -58,7 +57,7 @@ class CollectionsTest {
     @Test
     fun collectionTeaserOpensTheCollectionWithItsArticles() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { it.navigateTo(Destination.FUN, HashMap()) }
+            scenario.onActivity { it.navigator()!!.S(R.id.section_page, bundleOf("key" to "fun")) }
             waitForText("Collection: five winter walks around the city")
             compose.onNodeWithText("Collection: five winter walks around the city").performClick()
             waitForText("Five winter walks around the city")
