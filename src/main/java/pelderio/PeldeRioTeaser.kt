@@ -18,13 +18,13 @@ import androidx.compose.ui.unit.dp
 import com.kubus.module.network.model.PeldeRioTeaser
 import com.pritefen.R
 import com.popular.core.model.data.ArticleItem
-import components.ButtonStyle
+import app.ui.components.ButtonStyle
 import components.SectionButton
 import components.SectionDivider
 import components.SectionTitle
-import config.TeaserConfig
-import event.TeaserItem
-import model.TeaserSize
+import app.compose.teaser.components.TeaserConfig
+import app.events.TeaserTapEvent as TeaserItem
+import teaser.TeaserSize
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import teaser.ArticleTeaser
@@ -106,7 +106,7 @@ fun PeldeRioTeaserContent(
                 ArticleTeaser(
                     article = it,
                     teaserConfig = sectionConfig.copy(
-                        teaserSize = TeaserSize.UNO,
+                        customSize = TeaserSize.UNO,
                     ),
                     modifier = Modifier.aspectRatio(1.277f),
                     onTeaserItemTap = onTeaserItemTap,
@@ -163,7 +163,7 @@ fun PeldeRioTeaserContent(
                         onTeaserItemTap(
                             TeaserItem(
                                 id = itemToSend.id,
-                                link = itemToSend.externalUrl,
+                                externalUrl = itemToSend.externalUrl,
                                 trackingEvents = itemToSend.trackingEvents,
                             ),
                         )
@@ -187,11 +187,11 @@ private fun showVideoDuoTeaser(
         modifier = Modifier.aspectRatio(2f, true),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        qg.s_2.m0(list).forEach {
+        list.toList().forEach {
             ArticleTeaser(
                 article = it,
                 teaserConfig = sectionConfig.copy(
-                    teaserSize = TeaserSize.DUO,
+                    customSize = TeaserSize.DUO,
                 ),
                 modifier = Modifier.weight(1f),
                 onTeaserItemTap = onTeaserItemTap,

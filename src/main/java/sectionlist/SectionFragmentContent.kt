@@ -1,5 +1,7 @@
 package sectionlist
 
+import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
+import pelderio.PeldeRioTeaserCompose
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,6 +17,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -73,6 +76,7 @@ fun SectionFragmentContent(
                     if (info.visibleItemsInfo.isNotEmpty()) closeToolTip()
                 }
             }
+            val embedViewPool = remember { MCDPGEmbedViewPool() }
             LazyColumn(Modifier.fillMaxWidth().testTag("sectionList"), state = listState) {
                 items(state.items) { item ->
                     when (item.type) {
@@ -81,6 +85,9 @@ fun SectionFragmentContent(
                         }
                         "weather" -> item.weather?.let { data ->
                             weatherDetail(data, { url -> listViewModel.openTeaser(context, app.events.TeaserTapEvent("weather", null, url)) }, checkLocation)
+                        }
+                        "zone" -> item.zone?.let { zone ->
+                            PeldeRioTeaserCompose(zone, { listViewModel.openTeaser(context, it) }, config, embedViewPool)
                         }
                         "collection" -> item.teaser?.let { teaser ->
                             CompactTeaser(teaser, { (context as? MainActivity)?.navigator()?.S(R.id.collection, bundleOf("articleId" to teaser.id)) }, sectionConfig = config)

@@ -18,7 +18,7 @@ import app.compose.teaser.components.TeaserImage
 import app.events.TeaserTapEvent
 import com.popular.core.model.data.ArticleItem
 
-enum class TeaserSize { CAROUSEL }
+enum class TeaserSize { CAROUSEL, UNO, DUO }
 
 /** A large teaser: the image with the title over its bottom edge. */
 @Composable

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -54,6 +55,20 @@ class NewsSectionTest {
             val opened = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("https://news.example/article/t3", opened.dataString)
+        }
+    }
+
+    @Test
+    fun zoneTeaserShowsTwoRowsAndItsMoreButtonOpensTheLastItem() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navigator()!!.S(R.id.section_page, bundleOf("key" to "fun")) }
+            compose.waitUntil(10_000) { runCatching { compose.onNodeWithTag("sectionList").performScrollToIndex(3) }.isSuccess }
+            waitForText("Live from the harbour festival")
+            compose.onNodeWithText("Rowing race results").assertExists()
+            assertEquals(0, compose.onAllNodesWithText("Festival closes with concert").fetchSemanticsNodes().size)
+            // The main item is a live video, so "more" opens the list's last item.
+            compose.onNodeWithText("Meer uit de regio").performScrollTo().performClick()
+            assertEquals("https://news.example/article/z5", shadowOf(app).nextStartedActivity.dataString)
         }
     }
 

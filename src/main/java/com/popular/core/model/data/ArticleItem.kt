@@ -8,4 +8,9 @@ data class ArticleItem(
     val label: String?,
     val externalUrl: String?,
     val trackingEvents: List<String>?,
+    val isLiveVideoTeaser: Boolean = false,
+    val liveVideoData: LiveVideoData? = null,
 )
+
+/** The live video a live teaser plays. */
+data class LiveVideoData(val videoProductionId: String?)

@@ -18,8 +18,14 @@ data class Section(
     val items: List<SectionItem>?,
 )
 
-/** A section item by [type]: a teaser, a carousel of articles or the weather detail. */
-data class SectionItem(val type: String, val teaser: TeaserItem?, val items: List<ArticleItem>?, val weather: WeatherDetailUiModel?)
+/** A section item by [type]: a teaser, a carousel of articles, the weather detail or a zone teaser module. */
+data class SectionItem(
+    val type: String,
+    val teaser: TeaserItem?,
+    val items: List<ArticleItem>?,
+    val weather: WeatherDetailUiModel?,
+    val zone: com.kubus.module.network.model.PeldeRioTeaser? = null,
+)
 
 /** The app's configuration from the mobile API: feature flags, A/B test variants and the current weather. */
 data class AppConfig(
