@@ -26,7 +26,6 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.push.AmaliaGamePu
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.util.GameDetailsWithStateEnricher
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.util.RecentlyPlayedOptionItemsFilter
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
-import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCache
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -101,9 +100,8 @@ private val definitionModule = module {
     factory(definition = DayIdProviderFactory())
 }
 
-/** The SDK's shared services the games data needs (the SDK has no core module of its own here). */
+/** The SDK's shared services the games data needs beside the host's Ktor client factory. */
 private val sdkModule = module {
-    single { AmaliaKtorClientFactory() }
     single { AmaliaCrashlytics() }
     single { AmaliaCache(androidContext()) }
 }
