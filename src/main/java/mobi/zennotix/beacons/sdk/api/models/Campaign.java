@@ -152,7 +152,7 @@ public class Campaign extends BaseModel implements JsonSerializable {
 
         JSONArray actionsArray = new JSONArray();
         for (Action action : actions) {
-            actionsArray.put(JsonUtils.toJson(action));
+            actionsArray.put(JsonUtils.toJsonObject(action));
         }
         JsonUtils.putValue(json, JSON_KEY_ACTIONS, actionsArray);
 

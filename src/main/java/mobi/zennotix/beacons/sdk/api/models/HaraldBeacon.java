@@ -69,6 +69,20 @@ public class HaraldBeacon extends BaseModel implements JsonSerializable {
         return getUuid() + "*" + getMajor() + "*" + getMinor();
     }
 
+    /**
+     * Same beacon as in isSameBeacon: uuid ignoring case, major and minor.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HaraldBeacon && ((HaraldBeacon) o).uuid != null && ((HaraldBeacon) o).uuid.equalsIgnoreCase(uuid)
+                && ((HaraldBeacon) o).major == major && ((HaraldBeacon) o).minor == minor;
+    }
+
+    @Override
+    public int hashCode() {
+        return uniqueId().toLowerCase().hashCode();
+    }
+
     public String getUuid() {
         return uuid;
     }
@@ -141,7 +155,7 @@ public class HaraldBeacon extends BaseModel implements JsonSerializable {
 
         JSONObject json = new JSONObject(jsonMap);
 
-        JsonUtils.putValue(json, JSON_KEY_VENUE, JsonUtils.toJson(venue));
+        JsonUtils.putValue(json, JSON_KEY_VENUE, JsonUtils.toJsonObject(venue));
 
         return json.toString();
     }
