@@ -1,10 +1,10 @@
 package config
 
-/** Remote feature flags by key; with no remote value a flag has none and [getString] gives the default. */
+/** Remote feature flags by key (the mobile config's flags); with no remote value a flag has none and [getString] gives the default. */
 object FeatureFlags {
-    private val values = mutableMapOf<String, String>()
+    fun hasValue(key: String, value: String) = app.config.FeatureFlags.get(key) == value
 
-    fun hasValue(key: String, value: String) = values[key] == value
+    fun isEnabled(key: String, value: String) = hasValue(key, value)
 
-    fun getString(key: String, default: String) = values[key] ?: default
+    fun getString(key: String, default: String) = app.config.FeatureFlags.get(key) ?: default
 }

@@ -1,7 +1,7 @@
 package userprofile
 
 import tracking.TrackingStore
-import featureflags.FeatureFlags
+import config.FeatureFlags
 import android.content.Context
 import app.auth.AuthSessionStore
 import be.pellatix.advertising.userprofile.base.model.UserProfileSdkEvent
@@ -62,7 +62,7 @@ object UserProfileHandler {
 
         // Re-sync the external user ids every time the session flow emits.
         MainScope().launch {
-            AuthSessionStore.accessTokenFlow.collect {
+            AuthSessionStore.accessTokenState.collect {
                 refreshUserIds(context)
             }
         }
@@ -81,7 +81,7 @@ object UserProfileHandler {
             // out without a sub.
             put("pw_id", ConsentManager.currentConsent()?.consentId ?: "")
 
-            AuthSessionStore.getUserInfo()?.sub?.let { put("gigya_id", it) }
+            AuthSessionStore.userInfo?.sub?.let { put("gigya_id", it) }
         }
 
         InitConfigHandler.INSTANCE.userProfileSDK.idManager.setExternalUserIds(userIds, context)

@@ -8,6 +8,8 @@ object FeatureFlags {
         values[key] = value
     }
 
+    fun get(key: String): String? = values[key]
+
     /** The A/B test groups to send along with requests; none when no test is running. */
     fun abTests(): Map<String, String>? =
         values.filterKeys { it.startsWith("AB_") }.takeIf { it.isNotEmpty() }

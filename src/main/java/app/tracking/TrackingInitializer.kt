@@ -8,7 +8,7 @@ import be.pellatix.tracking.config.InitialisationOption
 import be.pellatix.tracking.config.Platform
 import com.pritefen.extension.isEnvironment
 import db.ConsentManager
-import features.FeatureFlags
+import config.FeatureFlags
 import listener.TrackingResponseListener
 
 object TrackingInitializer {

@@ -22,12 +22,12 @@ import comscore.ComScoreInitializer
 import consent.ConsentRegistry
 import db.ConsentManager
 import db.ConsentPurpose
-import feedback.WebViewHelper
-import features.FeatureFlags
+import web.WebViewHelper
+import config.FeatureFlags
 import preferences.PushPreferences
 import privacy.PrivacyTracking
 import push.PushTokenProvider
-import repository.RegionRepositoryImpl
+import region.RegionRepositoryImpl
 import app.common.SharedHolder
 
 class TrackingStarter(private val context: Context) {
@@ -111,7 +111,7 @@ class TrackingStarter(private val context: Context) {
         DynamicConfigUtils.fetch(DynamicConfig())
         FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
         if (FeatureFlags.isEnabled("FEATURE_COMSCORE", "enabled")) {
-            ComScoreInitializer(ComScoreAnalytics(context)).run()
+            ComScoreInitializer(ComScoreAnalytics(context)).init()
         }
         trackWidgetState()
         // In-app messages are shown only when the flag is on and isEnvironmentSet("production") is
@@ -134,7 +134,7 @@ class TrackingStarter(private val context: Context) {
         reportLocationConsent()
         // Suspends until the token is fetched, so the steps after it wait on this.
         fetchPushToken()
-        SharedHolder.refresh()
+        SharedHolder.run()
         reportFontScale(context)
         syncPushOptIn()
     }

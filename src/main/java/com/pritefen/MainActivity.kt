@@ -58,6 +58,7 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         configViewModel().refresh()
+        (application as MainApplication).startTracking(this)
         findViewById<View>(R.id.tab_news)!!.setOnClickListener { navigateTo(Destination.NEWS, HashMap()) }
         findViewById<View>(R.id.tab_menu)!!.setOnClickListener { navController()?.navigate(R.id.superMenuFragment) }
     }

@@ -1,6 +1,17 @@
 package com.pritefen
 
+import android.app.Activity
 import android.app.Application
+import analytics.Analytics2
+import app.tracking.TrackingInitializer
+import app.tracking.TrackingStarter
+import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
+import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkRequiredInterface
+import db.ConsentManager
+import db.ConsentPurpose
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import userprofile.UserProfileHandler
 import app.analytics.AnalyticsTracker
 import app.auth.AuthenticationService
 import app.di.AppServicesModule
@@ -46,6 +57,32 @@ class MainApplication : Application(), GeneratedComponentManagerHolder {
         FirebaseApp.initializeApp(this)
         // The SDK asks the app's paywall gate whether an item may play; game links go through the app's deeplinks.
         MCDPGSetup().setup(this, mcdpgManager, AppServicesModule.provideDeeplinkHandler(AppServicesModule.provideDeeplinkUseCase()))
+    }
+
+    private var trackingStarted = false
+
+    /**
+     * At the first MainActivity: the consent gate collects consent (shown when none is kept), then
+     * tracking, comScore and the user profile start, only with the user's consent to analytics.
+     */
+    fun startTracking(activity: Activity) {
+        if (trackingStarted) return
+        trackingStarted = true
+        PrivacyGateSdk.init(this, "destentor", "nl", object : PrivacyGateSdkRequiredInterface {
+            override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) =
+                Analytics2.trackEvent(eventName, eventBody)
+        })
+        MainScope().launch {
+            PrivacyGateSdk.collectConsent(activity)
+            if (!ConsentManager.hasConsent(ConsentPurpose.ANALYTICS)) return@launch
+            TrackingInitializer.initialize(this@MainApplication)
+            TrackingInitializer.syncConsent()
+            UserProfileHandler.initialize(this@MainApplication)
+            UserProfileHandler.applyConsent()
+            val trackingStarter = TrackingStarter(this@MainApplication)
+            trackingStarter.initializeTracking()
+            trackingStarter.enableTracking()
+        }
     }
 
     private val authenticationService by lazy { AuthenticationService(this) }

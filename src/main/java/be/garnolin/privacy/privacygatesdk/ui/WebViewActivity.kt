@@ -38,7 +38,7 @@ class WebViewActivity : AppCompatActivity() {
          */
         private var privacyGateTimeout: Long = 3000
         internal var privacyGateSdkRequiredInterface: PrivacyGateSdkRequiredInterface? = null
-        private var metricsService: MetricsService? = null
+        internal var metricsService: MetricsService? = null
         private var isResurface = false
 
         fun start(

@@ -1,6 +1,7 @@
 package be.garnolin.privacy.privacygatesdk.client.metrics
 
 import android.util.Log
+import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import be.garnolin.privacy.privacygatesdk.exceptionHandler
 import be.garnolin.privacy.privacygatesdk.observability.SdkVersion
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
@@ -12,7 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 internal class MetricsClient(private val integratorId: String) {
-    private val baseUrl = "https://privacy-gate.example"
+    private val baseUrl = PrivacyGateSdk.baseUrlOverride ?: "https://privacy-gate.example"
 
     /**
      * Built once per client. The request path below is resolved against this base URL.
