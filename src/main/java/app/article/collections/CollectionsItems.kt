@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -22,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -31,9 +33,17 @@ import com.kubus.module.network.model.ArticleComponent
 import com.kubus.module.network.model.AuthorInfo
 import com.kubus.module.network.model.InlineArticleComponent
 import com.kubus.module.network.model.PictureComponent
+import com.kubus.module.network.model.PodcastComponent
 import com.kubus.module.network.model.SubHeader
 import com.kubus.module.network.model.TextComponent
+import com.kubus.module.network.model.VideoComponent
+import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.AmaliaEmbedViewWrapper
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
+import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
+import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.PodcastPlaylistEmbed
+import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.PodcastPlaylistSlug
+import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.single.component.PodcastSingleEmbed
+import pelderio.IconPainter
 
 /** The collection's header: its first picture, the maker's name and the headline. */
 @Composable
@@ -45,7 +55,7 @@ fun ArticleHeaderItem(imageUrl: String, developerName: String?, headline: String
     }
 }
 
-/** One block of the article; text with a link opens it, a picture opens the image. */
+/** One block of the article; text with a link opens it, a picture opens the image, media play in the SDK's embeds. */
 @Composable
 fun ComponentItem(
     component: ArticleComponent,
@@ -66,8 +76,28 @@ fun ComponentItem(
             component.link?.let { link -> modifier.clickable { onLinkClicked(link) } } ?: modifier,
             color = if (component.link != null) MaterialTheme.colors.primary else Color.Unspecified,
         )
+        is PodcastComponent -> PodcastEmbedItem(component, embedViewPool, modifier)
+        is VideoComponent -> component.productionId?.let { IconPainter(it, PlaybackOptions(), embedViewPool, modifier) }
         else -> Unit
     }
+}
+
+/** The podcast embed of a block, a playlist's or one episode's, its view kept in [embedViewPool]. */
+@Composable
+private fun PodcastEmbedItem(component: PodcastComponent, embedViewPool: MCDPGEmbedViewPool, modifier: Modifier) {
+    val slug = component.playlistSlug
+    val episodeId = component.episodeId
+    if (slug == null && episodeId == null) return
+    AmaliaEmbedViewWrapper(
+        key = if (slug != null) "podcast-playlist-$slug" else "podcast-single-$episodeId",
+        viewPool = embedViewPool,
+        createView = { context ->
+            ComposeView(context).apply {
+                setContent { if (slug != null) PodcastPlaylistEmbed(PodcastPlaylistSlug(slug)) else PodcastSingleEmbed(episodeId.orEmpty()) }
+            }
+        },
+        modifier = modifier.fillMaxWidth().height(if (slug != null) 400.dp else 200.dp),
+    )
 }
 
 /** An article of the collection: "n/count", its headline (a tap opens it), author and blocks. */

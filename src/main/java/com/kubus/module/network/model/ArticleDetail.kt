@@ -44,6 +44,12 @@ data class AuthorInfo(override val id: String, override val type: ComponentType,
 
 data class InsetComponent(override val id: String, override val type: ComponentType, val components: List<ArticleComponent>) : ArticleComponent()
 
+/** A podcast block: one episode ([episodeId]) or a podcast's episodes ([playlistSlug]), played by the media SDK. */
+data class PodcastComponent(override val id: String, override val type: ComponentType, val episodeId: String?, val playlistSlug: String?) : ArticleComponent()
+
+/** A video block: a video production of the media SDK. */
+data class VideoComponent(override val id: String, override val type: ComponentType, val productionId: String?) : ArticleComponent()
+
 /** An article inside the collection: its place in it, headline, author, link and own blocks. */
 data class InlineArticleComponent(
     override val id: String,
@@ -67,6 +73,8 @@ class ArticleComponentDeserializer : JsonDeserializer<ArticleComponent> {
             ComponentType.AUTHOR_INFO -> AuthorInfo::class.java
             ComponentType.INSET -> InsetComponent::class.java
             ComponentType.INLINE_ARTICLE -> InlineArticleComponent::class.java
+            ComponentType.PODCAST -> PodcastComponent::class.java
+            ComponentType.VIDEO -> VideoComponent::class.java
             else -> TextComponent::class.java
         }
         return context.deserialize(obj, kind)
