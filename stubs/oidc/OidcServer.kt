@@ -1,8 +1,9 @@
 // Stand-in for the publisher's OIDC/SSO account server, which can't be had here: a small HTTP server on
 // 127.0.0.1 doing the protocol work the sign-in SDK asks of it. /authorize (login form, PKCE S256 code),
 // /token (authorization_code with verifier check, refresh_token, sso_session), /checksso (the sessions of
-// one app set), /logout (ends the SSO session), /device/* (device login). Users and clients come from
-// stubs/oidc/data; tokens are HS256-signed JWTs, sessions and grants live in memory.
+// one app set, each listing its apps by package name, as the SDK registers itself), /logout (ends the SSO
+// session), /device/* (device login). Users and clients come from stubs/oidc/data; tokens are HS256-signed
+// JWTs, sessions and grants live in memory.
 package stubs.oidc
 
 import com.sun.net.httpserver.HttpExchange
@@ -137,7 +138,8 @@ object OidcServer {
     private fun checkSso(p: Map<String, String>): Answer {
         client(p["client_id"]) ?: return Answer(400, error("invalid_client"))
         val found = sessions.values.filter { it.alive && it.appSetId.isNotEmpty() && it.appSetId == p["app_set_id"] }
-            .map { JSONObject().put("session_id", it.id).put("email", it.user.getString("email")).put("applications", JSONArray(it.clients.toList())) }
+            .map { JSONObject().put("session_id", it.id).put("email", it.user.getString("email"))
+                .put("applications", JSONArray(it.clients.map { id -> client(id)!!.getString("package") })) }
         return Answer(200, JSONObject().put("sessions", JSONArray(found)).toString())
     }
 
