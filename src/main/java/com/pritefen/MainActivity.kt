@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -64,7 +65,7 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        attachMiniplayer(this)
+        attachMiniplayer(findViewById<FrameLayout>(R.id.main_content)!!)
     }
 
     private fun navController(): NavController? =

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 
-import android.app.Activity
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
@@ -23,10 +22,10 @@ fun MiniplayerHost(viewModel: MiniplayerViewModel = koinViewModel(scope = Amalia
     )
 }
 
-/** Lays the miniplayer over the bottom of [activity]'s content. */
-fun attachMiniplayer(activity: Activity) {
-    activity.addContentView(
-        ComposeView(activity).apply { setContent { MiniplayerHost() } },
+/** Lays the miniplayer over the bottom of [content], the host's screen above its bottom tabs. */
+fun attachMiniplayer(content: FrameLayout) {
+    content.addView(
+        ComposeView(content.context).apply { setContent { MiniplayerHost() } },
         FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM),
     )
 }
