@@ -12,6 +12,6 @@ internal fun getPodcastDestinationDataModules(): List<Module> = listOf(
         single { PodcastDestinationApi(get()) }
         single { BookmarkToggleUsecase() }
         factory { PodcastDetailPagePagingSource.Factory(get(), get()) }
-        factory { GetDetailItemsUseCase(get(), get(), get()) }
+        factory { GetDetailItemsUseCase(get(), get(), get(), get()) }
     },
 )

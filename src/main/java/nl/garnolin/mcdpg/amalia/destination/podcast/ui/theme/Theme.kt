@@ -57,7 +57,7 @@ object ThemeProvider {
                 toolbarBackground = primary,
                 toolbarForeground = if (primary.luminance() > 0.5f) Color.Black else Color.White,
                 detailHeaderContent = text,
-                onDetailHeaderContent = if (secondary.luminance() > 0.5f) Color.Black else Color.White,
+                onDetailHeaderContent = if (text.luminance() > 0.5f) Color.Black else Color.White,
                 dropdownBackground = if (dark) Color(0xFF2A2A2A) else Color.White,
                 bodyText = text.copy(alpha = 0.8f),
                 surface = background,

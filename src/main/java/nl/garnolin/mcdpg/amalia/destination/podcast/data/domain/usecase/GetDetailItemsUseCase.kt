@@ -8,6 +8,8 @@ import androidx.paging.flatMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.Component
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataSettings
@@ -15,11 +17,12 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDetailPagePaging
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.PodcastEpisode
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.DetailPageItem
 
-/** A podcast's detail page, paged: its hero and share info first, then its episodes. */
+/** A podcast's detail page, paged: its hero (its play button labelled "play") and share info first, then its episodes. */
 class GetDetailItemsUseCase internal constructor(
     private val pagingSourceFactory: PodcastDetailPagePagingSource.Factory,
     private val settings: AmaliaDestinationPodcastDataSettings,
     private val bookmarks: BookmarkToggleUsecase,
+    private val strings: StringProvider,
 ) {
     operator fun invoke(podcastId: String, bookmarkingEnabled: Boolean, scope: CoroutineScope): Flow<PagingData<DetailPageItem>> =
         Pager(PagingConfig(pageSize = settings.podcastEpisodePageSize, initialLoadSize = settings.podcastEpisodePageSize)) {
@@ -30,7 +33,10 @@ class GetDetailItemsUseCase internal constructor(
 
     private fun Component.toItems(podcastId: String, bookmarkingEnabled: Boolean): List<DetailPageItem> = when (this) {
         is Component.Page -> listOfNotNull(
-            DetailPageItem.Hero(id, podcastId, title, false, 0, title, imageUrl.orEmpty(), podcastId, "", description),
+            DetailPageItem.Hero(
+                id, podcastId, title, false, 0, title, imageUrl.orEmpty(), podcastId,
+                strings.getString(StringKey.Common.ContentDescription.Play), description,
+            ),
             shareUrl?.let { DetailPageItem.ShareInfo(it, title) },
         ) + tiles.flatMap { it.toItems(podcastId, bookmarkingEnabled) }
         is TileComponent -> listOf(
