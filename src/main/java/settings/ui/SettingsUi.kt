@@ -1,8 +1,9 @@
 package settings.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.TextView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -16,11 +17,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.text.HtmlCompat
+import app.premium.HtmlText
+import app.premium.TextStyle
 import com.pritefen.R
 
 /** A settings row that opens something. */
@@ -87,8 +90,11 @@ fun WebPage(url: String) {
     })
 }
 
+/** The terms of use through the app's HTML text; a tapped link opens in the browser. */
 @Composable
 fun TermOfUseContent(html: String) {
-    AndroidView(modifier = Modifier.fillMaxSize().padding(20.dp), factory = { TextView(it) },
-        update = { it.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT) })
+    val context = LocalContext.current
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp)) {
+        HtmlText(html, TextStyle.DefaultTextStyle) { url -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+    }
 }

@@ -13,6 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.premium.PremiumIndicator
+import app.premium.SizeValue
 import coil.compose.AsyncImage
 import com.popular.core.model.data.ArticleItem
 import com.pritefen.R
@@ -47,10 +49,14 @@ fun TeaserCenterOverlay(item: ArticleItem, modifier: Modifier, config: TeaserCon
     }
 }
 
-/** The teaser's label (e.g. "live", "premium") in the image's corner. */
+/** The teaser's label (e.g. "live") in the image's corner; premium content gets the premium indicator. */
 @Composable
 fun TeaserCornerOverlay(item: ArticleItem, modifier: Modifier, config: TeaserConfig) {
     val label = item.label?.takeIf { it != "video" } ?: return
+    if (label.equals("premium", ignoreCase = true)) {
+        PremiumIndicator(modifier.padding(4.dp), contentDescription = label, size = SizeValue.SmallSize)
+        return
+    }
     Text(
         label.uppercase(),
         modifier = modifier.background(colorResource(R.color.brandColor)).padding(horizontal = 4.dp),
