@@ -3,9 +3,9 @@ package pushchannel
 import app.push.detail.PushChannelRepository
 
 class PushChannelUseCase(private val pushChannelRepository: PushChannelRepository) {
-    fun isSubscribed(categoryId: String): Boolean = categoryId in pushChannelRepository.subscribedChannels()
+    suspend fun channels() = pushChannelRepository.channels()
 
-    fun subscribe(categoryId: String) = pushChannelRepository.setSubscribed(categoryId, true)
+    suspend fun subscribe(categoryId: String) = pushChannelRepository.setSubscribed(categoryId, true)
 
-    fun unsubscribe(categoryId: String) = pushChannelRepository.setSubscribed(categoryId, false)
+    suspend fun unsubscribe(categoryId: String) = pushChannelRepository.setSubscribed(categoryId, false)
 }

@@ -16,6 +16,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dao.RegionDao
+import deeplink.Deeplink
+import deeplink.DeeplinkUseCase
 import javax.inject.Inject
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.view.attachMiniplayer
 
@@ -60,6 +62,23 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         configViewModel().refresh()
         findViewById<View>(R.id.tab_news)!!.setOnClickListener { navigateTo(Destination.NEWS, HashMap()) }
         findViewById<View>(R.id.tab_menu)!!.setOnClickListener { navController()?.navigate(R.id.superMenuFragment) }
+        if (savedInstanceState == null) intent.data?.let(::openDeepLink)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        intent.data?.let(::openDeepLink)
+    }
+
+    /** Opens what a deep link (e.g. a push's) names: a section, or a web page. */
+    private fun openDeepLink(uri: Uri) {
+        when (val link = DeeplinkUseCase().resolve(uri)) {
+            is Deeplink.Section -> Destination.entries.find { it.sectionKey == link.id }?.let { navigateTo(it, HashMap()) }
+                ?: navController()?.navigate(R.id.section_page, bundleOf("key" to link.id))
+            is Deeplink.Web -> openUri(uri, "")
+            else -> Unit
+        }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -30,6 +30,13 @@ fun navigationItem(text: String, onClick: () -> Unit) {
     HorizontalDivider()
 }
 
+/** The settings screens that other screens open, each a destination of nav_settings with its one argument. */
+enum class SettingsRoute(val destination: Int, val argument: String) {
+    NOTIFICATIONS(R.id.pushOverviewFragment, "title"),
+    NOTIFICATIONS_NEWS(R.id.pushChannelsListFragment, "title"),
+    NOTIFICATIONS_TAG_NAMESPACE(R.id.pushTagDetailsFragment, "namespaceId"),
+}
+
 /** A titled group of settings rows. */
 @Composable
 fun preferenceGroup(title: String, content: @Composable ColumnScope.() -> Unit) {

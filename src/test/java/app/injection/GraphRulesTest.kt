@@ -12,6 +12,8 @@ import com.pritefen.MainApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import app.network.RetrofitFactory
 import stubs.content.ContentResponse
 import stubs.content.ContentServer
+import stubs.content.PushRoutes
 
 /** Rules of the services the graph hands to the view models. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +58,13 @@ class GraphRulesTest {
     fun followingATagNeedsTheNotificationPermission() = withActivity { activity ->
         val useCase = ViewModelProvider(activity)[fb.e_2::class.java].tagPushUseCase
         val notifications = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        System.setProperty(RetrofitFactory.BASE_URL_SETTING, PushRoutes.baseUrl)
         shadowOf(notifications).setNotificationsEnabled(false)
-        assertFalse(useCase.follow("author:jansen"))
-        assertFalse(useCase.isFollowed("author:jansen"))
+        assertNull(runBlocking { useCase.follow("author:jan") })
+        assertFalse(useCase.isFollowed("author:jan"))
         shadowOf(notifications).setNotificationsEnabled(true)
-        assertTrue(useCase.follow("author:jansen"))
-        assertTrue(useCase.isFollowed("author:jansen"))
+        assertNotNull(runBlocking { useCase.follow("author:jan") })
+        assertTrue(useCase.isFollowed("author:jan"))
         val stored = ViewModelProvider(activity)[com.pritefen.push.c_2::class.java].tagPushRepository.followed()
         assertEquals("author", stored.single().namespace)
     }

@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.sp
 import app.push.permission.PermissionRationaleDialog
 import app.push.permission.areNotificationsEnabled
 import app.push.permission.requestNotificationPermission
-import app.ui.button.AppButton
-import app.ui.button.ButtonType
-import app.ui.common.LoadingView
-import app.ui.lifecycle.observeAsState
-import app.ui.theme.bodyFont
-import app.ui.theme.bodyTextStyle
+import app.ui.components.AppButton
+import app.ui.components.ButtonStyle
+import app.errorstate.ErrorStateView
+import androidx.lifecycle.compose.currentStateAsState as observeAsState
+import app.compose.defaultFont as bodyFont
+import app.compose.defaultTitleTextStyle as bodyTextStyle
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
@@ -99,8 +99,8 @@ fun PushChannelsListScreen(
     // While loading, the list is replaced entirely. The retry action reuses the same load call.
     when (uiState.isLoading) {
         // Display view together with retry option
-        true -> LoadingView(
-            retryAction = viewModel::loadChannels,
+        true -> ErrorStateView(
+            onRetry = viewModel::loadChannels,
             message = null
         )
         else -> LazyColumn(modifier = Modifier.padding(10.dp)) {
@@ -131,7 +131,7 @@ fun PushChannelsListScreen(
                         )
                         AppButton(
                             text = stringResource(id = R.string.push_notifications_enable_ext_description),
-                            type = ButtonType.Primary,
+                            style = ButtonStyle.Primary,
                             fullWidth = true,
                             onClick = {
                                 requestNotificationPermission(permissionState, context)

@@ -29,20 +29,20 @@ import com.kubus.module.network.model.TagPushTag
 import com.pritefen.R
 import com.pritefen.push.Channels
 import com.pritefen.push.PushOverviewViewModel
-import components.ActionButton
-import components.ButtonStyle
-import components.PreferenceDivider
+import app.ui.components.AppButton
+import app.ui.components.ButtonStyle
+import androidx.compose.material3.HorizontalDivider as PreferenceDivider
 import java.util.Locale
-import loading.LoadingIndicator
-import permission.NotificationPermissionRationale
-import permission.isNotificationsEnabled
-import permission.requestNotificationPermission
+import app.errorstate.ErrorStateView as LoadingIndicator
+import app.push.permission.PermissionRationaleDialog
+import app.push.permission.areNotificationsEnabled
+import app.push.permission.requestNotificationPermission
 import settings.ui.SettingsRoute
 import settings.ui.navigationItem
-import settings.ui.observeAsState
-import settings.ui.settingsGroup
-import theme.bodyTextStyle
-import theme.primaryFont
+import androidx.lifecycle.compose.currentStateAsState as observeAsState
+import settings.ui.preferenceGroup as settingsGroup
+import app.compose.defaultTitleTextStyle as bodyTextStyle
+import app.compose.defaultFont as primaryFont
 
 /**
  * Overview of the push notification settings: the primary and other channels and the tag namespaces.
@@ -64,7 +64,7 @@ fun PushOverviewScreen(
 
     val uiState by viewModel.uiState.collectAsState()
     val context = LocalContext.current
-    var permissionGranted by remember { mutableStateOf(context.applicationContext.isNotificationsEnabled()) }
+    var permissionGranted by remember { mutableStateOf(areNotificationsEnabled(context.applicationContext)) }
     var showPermissionRationale by remember { mutableStateOf(false) }
     // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so older devices get
     // a null state, and both the rationale and the request receive that null.
@@ -75,7 +75,7 @@ fun PushOverviewScreen(
     }
 
     if (showPermissionRationale) {
-        NotificationPermissionRationale(permissionState, context, onDismiss = {
+        PermissionRationaleDialog(permissionState, context, onDismissListener = {
             showPermissionRationale = false
         })
     }
@@ -85,7 +85,7 @@ fun PushOverviewScreen(
     // Keyed on the lifecycle event, so each event such as ON_RESUME after returning from system
     // settings re-reads the setting; the value remembered at 66 is computed only once.
     LaunchedEffect(lifecycleEvent) {
-        permissionGranted = context.applicationContext.isNotificationsEnabled()
+        permissionGranted = areNotificationsEnabled(context.applicationContext)
     }
 
     // While loading, the whole list is replaced by the indicator; retry triggers the same refresh.
@@ -118,7 +118,7 @@ fun PushOverviewScreen(
                                 lineHeight = 14.sp
                             )
                         )
-                        ActionButton(
+                        AppButton(
                             text = stringResource(R.string.push_enable_notifications),
                             style = ButtonStyle.Secondary,
                             fullWidth = true,
@@ -227,7 +227,7 @@ fun NotificationPreferences(
 
             // The switch flips before onToggle runs, so the UI updates without waiting for the
             // subscription call.
-            pushChannelListItem(channel ,switchState, onCheckedChange = {categoryId, active ->
+            PushChannelListItem(channel ,switchState, onCheckedChangeListener = {categoryId, active ->
                 switchState = active
                 onToggle(categoryId, active)
             }, 0.dp)
@@ -237,7 +237,7 @@ fun NotificationPreferences(
 
         val moreLabel = stringResource(R.string.more_notifications)
         // The same localized label is both shown and passed as the route's string argument.
-        navigationItem(navLabel = moreLabel, onAction = {onNavigate(
+        navigationItem(text = moreLabel, onClick = {onNavigate(
             SettingsRoute.NOTIFICATIONS_NEWS, moreLabel)})
     }
 }
@@ -260,7 +260,7 @@ fun TagPushPreferences(
                 switchState = enabled && channel.isFollowed
             }
 
-            TagPushListItem(channel ,switchState, true, onCheckedChange = {categoryId, active ->
+            TagPushListItem(channel ,switchState, true, onCheckedChangeListener = {categoryId, active ->
                 switchState = active
                 onToggle(categoryId, active)
             }, 0.dp)
@@ -270,7 +270,7 @@ fun TagPushPreferences(
 
         // Here the route argument is the namespace id, not the label, so the detail screen can
         // find the namespace.
-        navigationItem(navLabel = moreLabel, onAction = {onNavigate(
+        navigationItem(text = moreLabel, onClick = {onNavigate(
             SettingsRoute.NOTIFICATIONS_TAG_NAMESPACE, nameSpaceId)})
     }
 }

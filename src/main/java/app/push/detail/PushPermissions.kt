@@ -2,6 +2,9 @@ package app.push.detail
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import app.network.ServiceFactory
+import com.pritefen.push.Channels
+import java.util.UUID
 
 /** Whether the system lets the app post notifications. */
 class PushPermissionManager(private val context: Context) {
@@ -13,15 +16,18 @@ class PushPermissionSettings {
     val maxRationaleShows: Int = 2
 }
 
-/** The push channels the user subscribed to, kept in shared preferences. */
-class PushChannelRepository(context: Context) {
-    private val preferences = context.getSharedPreferences("push_channels", Context.MODE_PRIVATE)
+/** This install's id at the push server, made at the first call. */
+fun pushDeviceId(context: Context): String {
+    val preferences = context.getSharedPreferences("push_device", Context.MODE_PRIVATE)
+    return preferences.getString("id", null) ?: UUID.randomUUID().toString().also { preferences.edit().putString("id", it).apply() }
+}
 
-    fun subscribedChannels(): Set<String> = preferences.getStringSet("subscribed", emptySet()).orEmpty()
+/** The push channels on offer and this device's subscriptions to them, at the push server. */
+class PushChannelRepository(private val context: Context) {
+    private val api by lazy { ServiceFactory.providePushDetailApi() }
 
-    fun setSubscribed(categoryId: String, subscribed: Boolean) {
-        val channels = subscribedChannels().toMutableSet()
-        if (subscribed) channels += categoryId else channels -= categoryId
-        preferences.edit().putStringSet("subscribed", channels).apply()
-    }
+    suspend fun channels(): List<Channels> = api.channels(pushDeviceId(context))
+
+    suspend fun setSubscribed(categoryId: String, subscribed: Boolean): List<Channels> =
+        if (subscribed) api.subscribe(categoryId, pushDeviceId(context)) else api.unsubscribe(categoryId, pushDeviceId(context))
 }

@@ -29,15 +29,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.bodyFonts
+import app.compose.defaultFont as bodyFonts
 import app.compose.defaultTitleTextStyle
-import app.premium.PremiumButton
-import app.premium.PremiumButtonStyle
-import app.push.permission.PushPermissions
+import app.ui.components.AppButton
+import app.ui.components.ButtonStyle
+import app.push.permission.areNotificationsEnabled
+import app.push.permission.requestNotificationPermission
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.kubus.module.network.model.TagPushTag
-import com.pritefen.ErrorStateView
+import app.errorstate.ErrorStateView
 import com.pritefen.R
 import com.pritefen.push.PushOverviewViewModel
 
@@ -52,7 +53,7 @@ fun TagPushDetailScreen(
     // Read once on first composition and not re-read later, so a permission granted through the
     // button below does not change it here.
     val masterSwitch = remember {
-        mutableStateOf(PushPermissions.isEnabled(context.applicationContext))
+        mutableStateOf(areNotificationsEnabled(context.applicationContext))
     }
 
     // rememberPermissionState is only called on API 33 and up, where POST_NOTIFICATIONS exists;
@@ -87,12 +88,12 @@ fun TagPushDetailScreen(
                                 )
                             )
 
-                            PremiumButton(
+                            AppButton(
                                 text = stringResource(2132017647),
-                                style = PremiumButtonStyle.Secondary,
-                                fillMaxWidth = true,
+                                style = ButtonStyle.Secondary,
+                                fullWidth = true,
                                 onClick = {
-                                    PushPermissions.requestPermission(postNotificationsState, context)
+                                    requestNotificationPermission(postNotificationsState, context)
                                 }
                             )
                         }

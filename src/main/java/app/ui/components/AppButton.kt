@@ -17,7 +17,7 @@ enum class ButtonStyle { Primary, Secondary }
 enum class ButtonSize(val height: Int) { Small(32), Medium(40), Large(48) }
 
 @Composable
-fun AppButton(text: String, style: ButtonStyle, fullWidth: Boolean, size: ButtonSize, onClick: () -> Unit) {
+fun AppButton(text: String, style: ButtonStyle, fullWidth: Boolean, size: ButtonSize = ButtonSize.Large, onClick: () -> Unit) {
     val modifier = (if (fullWidth) Modifier.fillMaxWidth() else Modifier).height(size.height.dp)
     if (style == ButtonStyle.Primary) {
         Button(onClick, modifier, colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.brandColor))) { Text(text) }

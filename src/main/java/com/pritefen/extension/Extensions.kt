@@ -33,3 +33,6 @@ fun NavController.navigateWithArgs(id: Int, args: Bundle) = navigate(id, args)
 fun NavController.safeNavigate(id: Int) {
     if (currentDestination?.getAction(id) != null || graph.findNode(id) != null) navigate(id)
 }
+
+/** True only for true; null counts as false. */
+fun Boolean?.isTrue(): Boolean = this == true

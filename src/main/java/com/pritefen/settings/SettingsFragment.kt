@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.compose.MaterialThemeCompose
 import com.pritefen.R
+import settings.ui.SettingsRoute
 import settings.ui.navigationItem
 import settings.ui.preferenceGroup
 
@@ -32,6 +33,7 @@ class SettingsFragment : Fragment() {
                 MaterialThemeCompose {
                     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                         navigationItem(getString(R.string.settings_user_environment)) { findNavController().navigate(R.id.zalbeNorFragment) }
+                        navigationItem(getString(R.string.notifications)) { findNavController().navigate(SettingsRoute.NOTIFICATIONS.destination) }
                         preferenceGroup(getString(R.string.settings_dark_mode)) {
                             darkModeChoices.forEach { (label, value) ->
                                 navigationItem(getString(label)) {
