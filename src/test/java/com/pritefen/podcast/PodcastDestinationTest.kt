@@ -11,6 +11,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.core.os.bundleOf
 import app.network.RetrofitFactory
 import com.pritefen.MainActivity
@@ -19,11 +21,14 @@ import com.pritefen.mcdpg.BaseMCDPGSetup
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.queue.MCDPGAudioQueue
 import nl.garnolin.mcdpg.amalia.audio.queue.model.AmaliaAudioQueueItem
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.ThemeProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.modern.tracking.AmaliaPlayerModernTrackingKeyFactory
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaExternalTrackingPropertiesProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +80,21 @@ class PodcastDestinationTest {
         compose.runOnUiThread { compose.activity.navigator()!!.S(R.id.destinationPodcastShow, bundleOf("showId" to "morning-news")) }
         waitFor("Het nieuws van de dag in een kwartier.")
         compose.onNodeWithText("Dinsdag").assertExists()
+    }
+
+    @Test
+    fun showsPlayButtonReadsAndPlays() {
+        BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
+        compose.runOnUiThread { compose.activity.navigator()!!.S(R.id.destinationPodcastShow, bundleOf("showId" to "morning-news")) }
+        waitFor("Afspelen")
+        compose.onNodeWithText("Afspelen").performClick()
+        compose.waitForIdle()
+        assertEquals(PodcastAuthGateActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
+        // Its label stands out from its bar in both themes, with the app's colours.
+        MCDPGPodcastDestinationThemeType.entries.forEach {
+            val colors = ThemeProvider.createThemeData(it, null, null, Color.White, Color.White).colors
+            assertTrue(Math.abs(colors.detailHeaderContent.luminance() - colors.onDetailHeaderContent.luminance()) > 0.5f)
+        }
     }
 
     @Test
