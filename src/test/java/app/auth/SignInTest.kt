@@ -119,10 +119,11 @@ class SignInTest {
     fun logoutClearsTheSession() {
         loginFromMainActivity("bram@mail.example", "bram-pw")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { runBlocking { service.logOut(it, false) } }
+            scenario.onActivity { CoroutineScope(Dispatchers.Main).launch { service.logOut(it, false) } }
+            // Only this app is in the session: no warning about other apps waits for the user. The session store
+            // follows the SDK's updates, which arrive on another thread.
+            waitFor { !AuthSessionStore.isLoggedIn }
         }
-        // The session store follows the SDK's updates, which arrive on another thread.
-        waitFor { !AuthSessionStore.isLoggedIn }
         assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
         assertFalse(service.isLoggedIn())
     }
