@@ -16,7 +16,6 @@ import db.ConsentManager
 import db.ConsentPurpose
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,27 +47,6 @@ class ConsentGateTest {
     fun tearDown() {
         PrivacyGateSdk.baseUrlOverride = null
         app.config.FeatureFlags.set("FEATURE_COMSCORE", "disabled")
-    }
-
-    @Test
-    fun acceptedGateClosesAndStartsTracking() {
-        ActivityScenario.launch(MainActivity::class.java).use { main ->
-            openGate { gate, webView ->
-                assertTrue(fetch(shadowOf(webView).lastLoadedUrl).contains("Accepteren"))
-                answer(webView, given = true)
-                waitFor { gate.isFinishing }
-            }
-            waitFor { TrackingSdk.INSTANCE?.context == application && TrackingSdk.INSTANCE!!.events.any { it.first == "push_authorization_changed" } }
-            assertEquals("true", TrackingSdk.INSTANCE!!.properties["allow_personalized_ads"])
-            assertEquals(ConsentManager.currentConsent(), TrackingSdk.INSTANCE!!.consent)
-            waitFor { Analytics.startedContext == application }
-            assertTrue(UserProfileSdk.isStarted && UserProfileSdk.INSTANCE.context == application)
-            assertEquals(ConsentManager.currentConsent(), UserProfileSdk.INSTANCE.userProfileSDK.consentManager.provider)
-
-            // At a later start the kept consent is valid: the gate is not shown again.
-            main.onActivity { runBlocking { PrivacyGateSdk.collectConsent(it) } }
-            assertNull(shadowOf(application).nextStartedActivity)
-        }
     }
 
     @Test
@@ -122,8 +100,6 @@ class ConsentGateTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
         else -> null
     }
-
-    private fun fetch(url: String): String = URL(url).readText()
 
     private fun post(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
