@@ -37,7 +37,8 @@ object PushRoutes {
 
     /**
      * Applies a PUT or DELETE of the id in the path to the device's set, then answers the data's
-     * [key] part with the items that [items] marks; an id that the data doesn't hold is a 404.
+     * [key] part (the channels list, or an object holding the namespaces) with the items that
+     * [items] marks; an id that the data doesn't hold is a 404.
      */
     private fun answer(
         request: ContentRequest, match: MatchResult, store: MutableMap<String, MutableSet<String>>, key: String,
@@ -52,6 +53,7 @@ object PushRoutes {
             synchronized(store) { if (request.method == "DELETE") set -= id else if (request.method == "PUT") set += id }
         }
         items(data)
-        return ContentResponse(200, data[key].toString())
+        val body = if (key == "channels") data[key] else JsonObject().apply { add(key, data[key]) }
+        return ContentResponse(200, body.toString())
     }
 }

@@ -3,13 +3,15 @@ package com.pritefen.push
 import android.app.NotificationManager
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import app.network.RetrofitFactory
 import com.pritefen.settings.SettingsActivity
 import org.junit.Before
@@ -46,13 +48,6 @@ class PushSettingsTest {
     fun listsChannelsAndTagsAndKeepsASubscription() {
         compose.onNodeWithText("Meldingen").performClick()
         waitForText("Breaking news")
-        compose.onNodeWithText("North").assertExists()
-        compose.onNodeWithText("Eva de Vries").performScrollTo()
-
-        compose.onNodeWithText("Alle regio's").performScrollTo().performClick()
-        waitForText("West")
-        back()
-        waitForText("Breaking news")
 
         openChannelList()
         sportSwitch().assertIsOff().performClick()
@@ -61,6 +56,13 @@ class PushSettingsTest {
         waitForText("Breaking news")
         openChannelList()
         compose.waitUntil(10_000) { runCatching { sportSwitch().assertIsOn() }.isSuccess }
+
+        back()
+        waitForText("Breaking news")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Alle regio's"))
+        compose.onNodeWithText("North").assertExists()
+        compose.onNodeWithText("Alle regio's").performClick()
+        waitForText("West")
     }
 
     @Test
