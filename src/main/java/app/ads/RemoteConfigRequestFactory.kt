@@ -1,8 +1,8 @@
 package app.ads
 
-import com.criteo.publisher.integration.IntegrationRegistry
-import com.criteo.publisher.util.AdvertisingInfo
-import com.criteo.publisher.util.BuildConfigWrapper
+import adintegration.IntegrationRegistry
+import adutil.AdvertisingInfo
+import adutil.BuildConfigWrapper
 import android.content.Context
 import com.criteo.publisher.model.RemoteConfigRequest
 

@@ -33,7 +33,7 @@ internal class ImageViewModel(
     private val imagePainterProvider: ImagePainterProvider = DefaultImagePainterProvider(),
 ) : BaseAdViewModel() {
     @Composable
-    override fun composedView(modifier: Modifier) {
+    override fun composeView(modifier: Modifier) {
         val shown = remember { mutableStateOf(false) }
         val context = LocalContext.current
 
@@ -101,7 +101,7 @@ internal class ImageViewModel(
                 if (isVisible) {
                     border(
                         nativeAdModel.c().dp,
-                        toComposeColor(nativeAdModel.b()),
+                        nativeAdModel.b().toComposeColor(),
                         RoundedCornerShape(cornerRadiusPx),
                     )
                 } else {
@@ -109,7 +109,7 @@ internal class ImageViewModel(
                 }
             }
             .clip(RoundedCornerShape(cornerRadiusPx))
-            .background(toComposeColor(nativeAdModel.i()))
+            .background(nativeAdModel.i().toComposeColor())
 
         Image(
             painter = painter,
