@@ -59,11 +59,11 @@ internal fun CommonGameListItem(
 /** The line between list items. */
 @Composable
 internal fun ListItemDivider(modifier: Modifier = Modifier) {
-    HorizontalDivider(modifier.padding(horizontal = 20.dp), color = LocalThemeData.current.divider.color)
+    HorizontalDivider(modifier.padding(horizontal = 20.dp), color = LocalThemeData.current.gameItem.colors.skeleton)
 }
 
 /** While [isVisible], covers the content with the theme's skeleton colour (a placeholder while loading). */
 internal fun Modifier.skeleton(isVisible: Boolean): Modifier = if (!isVisible) this else composed {
-    val color = LocalThemeData.current.skeleton.color
+    val color = LocalThemeData.current.gameItem.colors.skeleton
     drawWithContent { drawRect(color) }
 }
