@@ -2,7 +2,6 @@ package nl.garnolin.mcdpg.amalia.game.overlay.ui.components.error.snackbar
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLauncher
-import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.snackbar.ErrorSnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 @Composable
@@ -12,7 +11,7 @@ fun ErrorSnackbarLauncher(
     onRetry: () -> Unit,
     onConsumed: (Throwable) -> Unit
 ) {
-    val visualsFactory = AmaliaKoinContext.instance
+    val visualsFactory = AmaliaKoinContext.getInstance()
         .requireKoin("Inject koin instances")
         .get<ErrorSnackbarVisualsFactory>()
 
@@ -20,8 +19,8 @@ fun ErrorSnackbarLauncher(
     // receive a non-null error.
     AmaliaErrorSnackbarLauncher(
         visuals = e?.let { visualsFactory.createFrom(it) },
-        onBack = onBack,
-        onRetry = onRetry,
+        onBackAction = onBack,
+        onRetryAction = onRetry,
         onConsumed = { e?.let { onConsumed(e) } }
     )
 }

@@ -1,11 +1,7 @@
-@file:OptIn(ExperimentalMaterial3Api::class)
-
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.bottomsheet
 
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -14,6 +10,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+
+import H.T_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -44,10 +42,11 @@ fun ReportScreenStuckBottomSheet(
         ) {
             ReportScreenStuckBottomSheetContent(
                 onClick = { option -> handleOptionClick(scope, bottomSheetState, onReport, option) },
-                modifier = Modifier
-                    .padding(top = 10.dp)
-                    .padding(horizontal = 10.dp)
-                    .navigationBarsPadding()
+                modifier = T_2.b(
+                    Modifier
+                        .padding(top = 10.dp)
+                        .padding(horizontal = 10.dp)
+                )
             )
         }
     }
