@@ -83,7 +83,7 @@ object GamesRoutes {
         return ok(obj(
             "id" to id, "gameId" to gameId, "title" to publication["title"], "url" to game["playUrl"].asString + id,
             "image" to image(game["image"]), "dayId" to publication["dayId"], "stateful" to publication["stateful"],
-            "prerollAds" to publication["prerollAds"], "shareUrl" to game["playUrl"].asString + id + "?share=1",
+            "prerollAds" to publication["prerollAds"], "premium" to publication["premium"], "shareUrl" to game["playUrl"].asString + id + "?share=1",
         ))
     }
 

@@ -64,6 +64,15 @@ sealed class StringKey(internal val nl: String) {
         object Game {
             object Error {
                 object NotFound : StringKey("Dit spel is niet meer beschikbaar")
+                object RewardRejected : StringKey("Bekijk de hele advertentie om verder te spelen")
+                object NotAllowed : StringKey("Dit spel is alleen voor abonnees")
+            }
+
+            object ScreenStuck {
+                object Title : StringKey("Loopt het spel vast?")
+                object Description : StringKey("Laat het ons weten, dan zoeken we uit wat er misging.")
+                object Yes : StringKey("Ja, meld het")
+                object No : StringKey("Nee")
             }
 
             object PrerollLeadingText : StringKey("Na deze advertentie begint je spel")

@@ -2,6 +2,6 @@ package nl.garnolin.mcdpg.amalia.util.platform.logging
 
 import android.util.Log
 
-fun log(message: String, throwable: Throwable? = null) {
-    Log.d("Amalia", message, throwable)
+fun log(message: Any?, throwable: Throwable? = null) {
+    Log.d("Amalia", message.toString(), throwable)
 }

@@ -21,10 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.LocalAmaliaSnackbarHostState
 import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
-import nl.garnolin.mcdpg.amalia.destination.games.error.ErrorSnackbarLauncher
 import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerSettings
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.GameDestinationPlayerPageContent
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.GameDestinationPlayerPageContentEvent
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.bottomsheet.ReportScreenStuckBottomSheet
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.toast.ErrorToastFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerResult
@@ -32,6 +33,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.GameDestinatio
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.LocalGameDestinationPlayerTheme
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.error.snackbar.ErrorSnackbarLauncher
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -52,6 +54,12 @@ class GamesDestinationPlayerActivity : ComponentActivity() {
             val state = viewModel.viewState
             val snackbarHostState = remember { SnackbarHostState() }
             LaunchedEffect(state.result) { state.result?.let(::finishWith) }
+            LaunchedEffect(state.isFeedbackRequested) {
+                if (state.isFeedbackRequested) {
+                    settings.feedbackLauncher?.launch(this@GamesDestinationPlayerActivity)
+                    viewModel.onFeedbackRequestConsumed()
+                }
+            }
             CompositionLocalProvider(
                 LocalGameDestinationPlayerTheme provides themeProvider.create(isSystemInDarkTheme()),
                 LocalAmaliaSnackbarHostState provides snackbarHostState,
@@ -61,7 +69,7 @@ class GamesDestinationPlayerActivity : ComponentActivity() {
                     GameDestinationPlayerPageContent(
                         pageState = state.pageState,
                         toolbarType = state.toolbarType,
-                        isFeedbackEnabled = state.isFeedbackEnabled,
+                        isFeedbackEnabled = settings.feedbackLauncher != null,
                         isPremiumToolbar = state.isPremiumToolbar,
                         onEvent = { event ->
                             when (event) {
@@ -72,6 +80,7 @@ class GamesDestinationPlayerActivity : ComponentActivity() {
                         },
                     )
                     ErrorSnackbarLauncher(state.error, onBack = ::finish, onRetry = viewModel::onRetry, onConsumed = { viewModel.onErrorConsumed() })
+                    ReportScreenStuckBottomSheet(state.showReportScreenStuck, viewModel::onReportScreenStuck)
                     SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter).padding(10.dp)) { Snackbar(it) }
                 }
             }
@@ -89,6 +98,10 @@ class GamesDestinationPlayerActivity : ComponentActivity() {
     private fun finishWith(result: AmaliaGamesDestinationPlayerResult) {
         when (result) {
             is AmaliaGamesDestinationPlayerResult.Error.GamePublicationGone -> setResult(Activity.RESULT_CANCELED, factory.resultIntent(result))
+            is AmaliaGamesDestinationPlayerResult.Error.NotAllowed -> {
+                koin.get<ErrorToastFactory>().createFrom(result.exception).show()
+                setResult(Activity.RESULT_CANCELED)
+            }
             else -> setResult(Activity.RESULT_OK)
         }
         finish()

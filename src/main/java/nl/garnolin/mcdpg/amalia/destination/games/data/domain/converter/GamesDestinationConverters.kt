@@ -93,7 +93,7 @@ class GameDetailsConverter(
 class GamePublicationConverter(private val imageConverter: ImageConverter) {
     fun convert(dto: GamePublicationDto) = GamePublication(
         dto.id, dto.gameId, dto.title, dto.url, imageConverter.convert(dto.image), dto.dayId,
-        dto.stateful, dto.prerollAds, dto.shareUrl,
+        dto.stateful, dto.prerollAds, dto.shareUrl, dto.premium,
     )
 }
 

@@ -64,6 +64,7 @@ data class GamePublication(
     val isStateful: Boolean,
     val isPrerollAdsEnabled: Boolean,
     val shareUrl: String?,
+    val isPremium: Boolean = false,
 )
 
 /** The game's own state data, as the game sends it. */

@@ -50,6 +50,7 @@ data class GamePublicationDto(
     val stateful: Boolean = false,
     val prerollAds: Boolean = false,
     val shareUrl: String? = null,
+    val premium: Boolean = false,
 )
 
 @Serializable

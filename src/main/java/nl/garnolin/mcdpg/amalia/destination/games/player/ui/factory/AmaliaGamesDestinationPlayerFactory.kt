@@ -15,6 +15,9 @@ sealed interface AmaliaGamesDestinationPlayerResult {
     interface Error : AmaliaGamesDestinationPlayerResult {
         /** The publication is no longer there; the texts are the server's. */
         data class GamePublicationGone(val title: String, val cta: String, val message: String) : Error
+
+        /** A paid publication that the host's auth provider did not allow. */
+        data class NotAllowed(val exception: Throwable) : Error
     }
 }
 

@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.game.overlay.ui.components.error.snackbar
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLauncher
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.snackbar.ErrorSnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 @Composable
@@ -11,7 +12,7 @@ fun ErrorSnackbarLauncher(
     onRetry: () -> Unit,
     onConsumed: (Throwable) -> Unit
 ) {
-    val visualsFactory = AmaliaKoinContext.getInstance()
+    val visualsFactory = AmaliaKoinContext.instance
         .requireKoin("Inject koin instances")
         .get<ErrorSnackbarVisualsFactory>()
 
@@ -19,8 +20,8 @@ fun ErrorSnackbarLauncher(
     // receive a non-null error.
     AmaliaErrorSnackbarLauncher(
         visuals = e?.let { visualsFactory.createFrom(it) },
-        onBackAction = onBack,
-        onRetryAction = onRetry,
+        onBack = onBack,
+        onRetry = onRetry,
         onConsumed = { e?.let { onConsumed(e) } }
     )
 }

@@ -1,7 +1,11 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.bottomsheet
 
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -10,8 +14,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-
-import H.T_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -42,11 +44,10 @@ fun ReportScreenStuckBottomSheet(
         ) {
             ReportScreenStuckBottomSheetContent(
                 onClick = { option -> handleOptionClick(scope, bottomSheetState, onReport, option) },
-                modifier = T_2.b(
-                    Modifier
-                        .padding(top = 10.dp)
-                        .padding(horizontal = 10.dp)
-                )
+                modifier = Modifier
+                    .padding(top = 10.dp)
+                    .padding(horizontal = 10.dp)
+                    .navigationBarsPadding()
             )
         }
     }
