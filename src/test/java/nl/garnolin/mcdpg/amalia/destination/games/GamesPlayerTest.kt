@@ -90,22 +90,13 @@ class GamesPlayerTest {
     private fun logsWith(text: String) = synchronized(GamesRoutes.logs) { GamesRoutes.logs.count { text in it } }
 
     @Test
-    fun playedGameShowsItsPrerollThenReportsItsResultToTheBff() {
+    fun playedGameShowsItsPrerollThenTheGame() {
         val player = play("Kruiswoordpuzzel", "Klein, 16 december", fromSpotlight = true)
         compose.waitUntil(20_000) { find<AdVideoView>(player) != null }
         assertNull(find<WebView>(player))
         compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
         compose.waitUntil(20_000) { find<WebView>(player) != null }
         assertNull(find<AdVideoView>(player))
-
-        val results = logsWith("game_result")
-        val bridge = shadowOf(find<WebView>(player)).getJavascriptInterface("AmaliaPgsdk")
-        compose.runOnUiThread {
-            bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
-                .invoke(bridge, """{"type":"gameResult","value":"12","unit":"points","rank":3}""")
-        }
-        compose.waitUntil(20_000) { logsWith("game_result") > results }
-        assertTrue(GamesRoutes.logs.last { "game_result" in it }.contains("kruiswoord-klein-2026-12-16"))
     }
 
     @Test

@@ -59,11 +59,11 @@ internal fun CommonGameListItem(
 /** The line between list items. */
 @Composable
 internal fun ListItemDivider(modifier: Modifier = Modifier) {
-    HorizontalDivider(modifier.padding(horizontal = 20.dp), color = LocalThemeData.current.gameItem.colors.skeleton)
+    HorizontalDivider(modifier.padding(horizontal = 20.dp), color = LocalThemeData.current.divider.color)
 }
 
 /** While [isVisible], covers the content with the theme's skeleton colour (a placeholder while loading). */
 internal fun Modifier.skeleton(isVisible: Boolean): Modifier = if (!isVisible) this else composed {
-    val color = LocalThemeData.current.gameItem.colors.skeleton
+    val color = LocalThemeData.current.skeleton.color
     drawWithContent { drawRect(color) }
 }

@@ -5,13 +5,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.AmaliaPlatformSpacing
-import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesSettings
+import nl.garnolin.mcdpg.amalia.destination.games.di.themeModule
 import nl.garnolin.mcdpg.amalia.destination.games.theme.Theme
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.MCDPGGamesThemes
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataProvider
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 
 /** The games theme for previews, in the platform's own colour and icons. */
 @Composable
@@ -20,7 +23,10 @@ fun PreviewRoot(darkTheme: Boolean = false, content: @Composable () -> Unit) {
         AmaliaModuleSettingsColor.Resource(android.R.color.holo_red_dark), null,
         android.R.drawable.ic_menu_revert, android.R.drawable.ic_menu_edit,
     )
-    val themeData = ThemeData.Factory(ColorFactory(LocalContext.current), FontFamilyFactory()).create(themes, darkTheme)
+    val context = LocalContext.current
+    val settings = AmaliaDestinationGamesSettings(themes, null, null)
+    val koin = koinApplication { androidContext(context); modules(themeModule, module { single { settings } }) }.koin
+    val themeData = koin.get<ThemeDataProvider>().getThemeData(darkTheme)
     Theme(themeData, StringProvider(AmaliaSdkLocale.NL), AmaliaPlatformSpacing(), content)
 }
 

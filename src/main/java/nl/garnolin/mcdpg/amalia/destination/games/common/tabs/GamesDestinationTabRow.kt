@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.common.compose.coachmark.AmaliaCoachMarkProperties
 import nl.garnolin.mcdpg.amalia.common.compose.tabs.AmaliaScrollableTabRow
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 @Composable
 internal fun <T> GamesDestinationTabRow(
@@ -31,8 +31,8 @@ internal fun <T> GamesDestinationTabRow(
     coachMarkProducer: (T) -> AmaliaCoachMarkProperties = { AmaliaCoachMarkProperties.Disabled },
     showAsSkeleton: Boolean = false,
 ) {
-    val tabs = localThemeData.current.tabs
-    val colors = localThemeData.current.material.colors
+    val tabs = LocalThemeData.current.tabs
+    val colors = LocalThemeData.current.material.colors
     // Clicks launch in this scope, so an in-flight page scroll is cancelled when the tab row
     // leaves composition.
     val scope = rememberCoroutineScope()

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonGameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.common.ListItemDivider
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Emits one lazy item holding the row and its optional divider, so the two scroll and recycle
@@ -23,12 +23,12 @@ fun LazyListScope.bundleGameListItem(
     item {
         CommonGameListItem(
             gameListItem,
-            localThemeData.current.gameItem,
+            LocalThemeData.current.gameItem,
             { onGameClick(gameListItem.gameId) },
             20.dp,
             Modifier
                 .testTag("BundleGameListItem")
-                .fillMaxWidth(localThemeData.current.bundlePage.dimensions.widthFraction),
+                .fillMaxWidth(LocalThemeData.current.bundlePage.dimensions.widthFraction),
             showAsSkeleton
         )
         if (showDivider) {

@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.bundle.BundleViewState
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.GameClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
 
 /**
@@ -73,12 +73,12 @@ fun BundlePageContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(localThemeData.current.material.colors.background),
+            .background(LocalThemeData.current.material.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CommonDetailsToolbar(
-            localThemeData.current.toolbar,
+            LocalThemeData.current.toolbar,
             onBack,
             onFeedbackClick,
             (viewState as? BundleState.Ready)?.bundle?.title

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -14,12 +15,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesSettings
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonDetailsToolbar
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameDetails
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaGetEnrichedGameDetailsUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.push.AmaliaGamePushUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.error.ErrorSnackbarLauncher
 import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestination
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
@@ -42,9 +48,26 @@ sealed interface DetailsViewState {
     }
 }
 
-/** A game's details, with the state of each of its publications. */
-class DetailsUsecase(private val getEnrichedGameDetails: AmaliaGetEnrichedGameDetailsUsecase) {
+/** A game's details, with the state of each of its publications, and its push subscription. */
+class DetailsUsecase(
+    private val getEnrichedGameDetails: AmaliaGetEnrichedGameDetailsUsecase,
+    private val gamePushUsecase: AmaliaGamePushUsecase,
+) {
     suspend operator fun invoke(gameId: String): AmaliaResult<GameDetails> = getEnrichedGameDetails(gameId)
+
+    /** Disabled unless both the settings and the game allow push messages. */
+    fun pushState(details: GameDetails): Flow<DetailsViewState.Details.Ready.PushState> =
+        if (!gamePushUsecase.isEnabled || !details.isPushNotificationSubscriptionEnabled) {
+            flowOf(DetailsViewState.Details.Ready.PushState.Disabled)
+        } else {
+            gamePushUsecase.isSubscribed(details.gameId).map {
+                if (it) DetailsViewState.Details.Ready.PushState.Subscribed else DetailsViewState.Details.Ready.PushState.Unsubscribed
+            }
+        }
+
+    suspend fun setPushSubscribed(gameId: String, isSubscribed: Boolean) {
+        if (isSubscribed) gamePushUsecase.subscribe(gameId) else gamePushUsecase.unsubscribe(gameId)
+    }
 }
 
 internal class DetailsViewModel(
@@ -77,15 +100,34 @@ internal class DetailsViewModel(
         if (viewState is DetailsViewState.Details.Ready) load()
     }
 
+    /** Follows or unfollows the game's new publications; the push state follows the subscriptions. */
+    fun onPushSubscriptionChange(isSubscribed: Boolean) {
+        val ready = viewState as? DetailsViewState.Details.Ready ?: return
+        viewState = ready.copy(pushState = DetailsViewState.Details.Ready.PushState.Loading)
+        trackingReducer.trackPushSubscriptionChange("urn:game~$gameId", isSubscribed)
+        viewModelScope.launch { detailsUsecase.setPushSubscribed(gameId, isSubscribed) }
+    }
+
+    private var pushStateJob: Job? = null
+
     private fun load() {
         viewModelScope.launch {
             viewState = when (val result = detailsUsecase(gameId)) {
                 is AmaliaResult.Success -> DetailsViewState.Details.Ready(
                     result.value,
                     (viewState as? DetailsViewState.Details.Ready)?.selectedVariantIndex ?: 0,
-                    DetailsViewState.Details.Ready.PushState.Disabled,
-                )
+                    (viewState as? DetailsViewState.Details.Ready)?.pushState ?: DetailsViewState.Details.Ready.PushState.Loading,
+                ).also(::followPushState)
                 is AmaliaResult.Failure -> DetailsViewState.Failed(result.e)
+            }
+        }
+    }
+
+    private fun followPushState(ready: DetailsViewState.Details.Ready) {
+        pushStateJob?.cancel()
+        pushStateJob = viewModelScope.launch {
+            detailsUsecase.pushState(ready.details).collect { pushState ->
+                (viewState as? DetailsViewState.Details.Ready)?.let { viewState = it.copy(pushState = pushState) }
             }
         }
     }
@@ -108,18 +150,20 @@ internal fun DetailsPage(
     Column(Modifier.fillMaxSize().background(theme.material.colors.background)) {
         CommonDetailsToolbar(theme.toolbar, onBack, settings.feedbackLauncher?.let { launcher -> { launcher.launch(context) } })
         when (val state = viewModel.viewState) {
-            is DetailsViewState.Details.Ready -> DetailsPageContentDetails(
+            is DetailsViewState.Details.Ready -> Box(Modifier.fillMaxWidth(theme.detailPage.dimensions.widthFraction).align(Alignment.CenterHorizontally)) {
+                DetailsPageContentDetails(
                 info = state.details.information,
                 selectedVariantIndex = state.selectedVariantIndex,
                 variantItems = state.details.variants,
                 pushState = state.pushState,
-                onSubscribePush = {},
-                onUnsubscribePush = {},
-                onPublicationClick = { publicationId ->
-                    viewModel.onPublicationClick(publicationId)
-                    onPlayClick(publicationId)
-                },
-            )
+                onSubscribePush = { viewModel.onPushSubscriptionChange(true) },
+                onUnsubscribePush = { viewModel.onPushSubscriptionChange(false) },
+                    onPublicationClick = { publicationId ->
+                        viewModel.onPublicationClick(publicationId)
+                        onPlayClick(publicationId)
+                    },
+                )
+            }
             DetailsViewState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             is DetailsViewState.Failed -> Unit
         }

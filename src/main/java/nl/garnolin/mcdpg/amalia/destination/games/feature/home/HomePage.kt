@@ -58,24 +58,25 @@ internal fun HomePage(
     BackHandler(onBack = onBack)
     TrackPage(viewModel::onScreenShown)
 
-    Column(Modifier.fillMaxSize().background(LocalThemeData.current.material.colors.background)) {
+    val theme = LocalThemeData.current
+    Column(Modifier.fillMaxSize().background(theme.material.colors.background)) {
         HomeToolbar(onFeedbackClick = settings.feedbackLauncher?.let { launcher -> { launcher.launch(context) } })
         LazyColumn(Modifier.fillMaxSize().testTag("GamesHomeList"), state = listState) {
             viewModel.lists.forEach { list ->
                 when (list) {
-                    is HomeListState.Explore.Featured.Ready -> list.items.forEach { gameList(it, TrackingListType.Featured(it.trackingVariables.slug), gameClick) }
-                    is HomeListState.Explore.Playlists.Ready -> list.items.forEach { gameList(it, TrackingListType.Playlist(it.trackingVariables.slug), gameClick) }
+                    is HomeListState.Explore.Featured.Ready -> list.items.forEach { gameList(it, TrackingListType.Featured(it.trackingVariables.slug), theme.homeFeatured.dimensions.widthFraction, gameClick) }
+                    is HomeListState.Explore.Playlists.Ready -> list.items.forEach { gameList(it, TrackingListType.Playlist(it.trackingVariables.slug), theme.homePlaylists.widthFraction, gameClick) }
                     is HomeListState.Explore.RecentlyPlayed.Ready -> if (list.items.isNotEmpty()) {
                         val items = list.items.map { GameListItem(it.gameId, it.title, null, it.image) }
-                        swimlane(null, items, TrackingListType.RecentlyPlayed, gameClick)
+                        swimlane(null, items, TrackingListType.RecentlyPlayed, theme.homeRecentlyPlayed.dimensions.widthFraction, gameClick)
                     }
                     is HomeListState.Explore.Bundles.Ready -> items(list.items.size) { index ->
                         val bundle = list.items[index]
                         Text(
                             bundle.title,
-                            style = LocalThemeData.current.section.textStyles.title,
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp)
-                                .background(LocalThemeData.current.gameItem.colors.skeleton, RoundedCornerShape(8.dp))
+                            style = theme.carouselChips.textStyle,
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = theme.homeShortBundles.dimensions.horizontalMargin, vertical = 8.dp)
+                                .background(theme.homeShortBundles.background, RoundedCornerShape(8.dp))
                                 .clickable { onBundleClick(BundleClickEvent(bundle.bundleId)) }
                                 .padding(16.dp),
                         )
@@ -84,9 +85,9 @@ internal fun HomePage(
                         val news = list.items[index]
                         Text(
                             news.title,
-                            style = LocalThemeData.current.section.textStyles.subtitle,
+                            style = theme.homeNewsItems.title,
                             modifier = Modifier.fillMaxWidth().clickable { settings.urlLauncher?.launch(context, news.url) }
-                                .padding(horizontal = 20.dp, vertical = 12.dp),
+                                .padding(horizontal = theme.homeNewsItems.dimensions.horizontalMargin, vertical = 12.dp),
                         )
                     }
                     HomeListState.Explore.Featured.Loading -> item {
@@ -100,15 +101,21 @@ internal fun HomePage(
     ErrorSnackbarLauncher(viewModel.error, onBack = onBack, onRetry = viewModel::onRetry, onConsumed = { viewModel.onErrorConsumed() })
 }
 
-private fun LazyListScope.gameList(list: GameList, listType: TrackingListType, onGameClick: (GameClickEvent) -> Unit) =
-    swimlane(list.title, list.items, listType, onGameClick)
+private fun LazyListScope.gameList(list: GameList, listType: TrackingListType, widthFraction: Float, onGameClick: (GameClickEvent) -> Unit) =
+    swimlane(list.title, list.items, listType, widthFraction, onGameClick)
 
-private fun LazyListScope.swimlane(title: String?, items: List<GameListItem>, listType: TrackingListType, onGameClick: (GameClickEvent) -> Unit) {
+private fun LazyListScope.swimlane(
+    title: String?,
+    items: List<GameListItem>,
+    listType: TrackingListType,
+    widthFraction: Float,
+    onGameClick: (GameClickEvent) -> Unit,
+) {
     item {
         val theme = LocalThemeData.current
         Column {
             title?.let { Text(it, style = theme.section.textStyles.title, modifier = Modifier.padding(start = 20.dp, top = 20.dp)) }
-            HomeSwimlane(items, widthFraction = 0.9f, isLastItemMaxWidth = false) { index, item, modifier ->
+            HomeSwimlane(items, widthFraction = widthFraction, isLastItemMaxWidth = false) { index, item, modifier ->
                 CommonGameListItem(
                     item = item,
                     theme = theme.gameItem,

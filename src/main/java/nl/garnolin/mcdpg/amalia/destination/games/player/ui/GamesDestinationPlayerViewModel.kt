@@ -151,7 +151,7 @@ class GamesDestinationPlayerViewModel(
 
     private fun load() {
         viewState = viewState.copy(pageState = ViewState.PageState.Loading, error = null)
-        viewModelScope.launch(mainCoroutineDispatcher) {
+        viewModelScope.launch {
             try {
                 val gameConfig = gameConfigFactory.create(config)
                 val publication = (gamePublicationRepository.getPublication(config.publicationId) as? AmaliaResult.Success)?.value

@@ -1,78 +1,104 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesSettings
-import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.carouselchip.CarouselChipsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.coachmark.CoachMarkThemeData
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.push.PushThemeData
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab.TabsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta.CtaThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.dialog.DialogThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.divider.DividerThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.dynamictouchpoint.DynamicBundleThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.gameitem.GameItemThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.gamestate.GameStateThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeFeaturedThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeNewsItemsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomePlaylistsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeShortBundlesThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.MaterialThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.BundlePageThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.DetailPageThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.push.PushThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.section.SectionThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.skeleton.SkeletonThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.spotlight.SpotlightThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab.TabsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar.ToolbarThemeData
 
-/** The look of every games screen, in one light or dark variant. */
+/** The look of every games screen, in one light or dark variant, made of its parts' theme data. */
 data class ThemeData(
     val material: MaterialThemeData,
     val toolbar: ToolbarThemeData,
     val gameItem: GameItemThemeData,
     val bundlePage: BundlePageThemeData,
+    val detailPage: DetailPageThemeData,
     val section: SectionThemeData,
-    val primaryButton: ButtonThemeData,
-    val secondaryButton: ButtonThemeData,
+    val cta: CtaThemeData,
     val coachMark: CoachMarkThemeData,
     val push: PushThemeData,
     val tabs: TabsThemeData,
+    val divider: DividerThemeData,
+    val skeleton: SkeletonThemeData,
+    val dialog: DialogThemeData,
+    val gameState: GameStateThemeData,
+    val carouselChips: CarouselChipsThemeData,
+    val spotlight: SpotlightThemeData,
+    val dynamicBundle: DynamicBundleThemeData,
+    val homeFeatured: HomeFeaturedThemeData,
+    val homePlaylists: HomePlaylistsThemeData,
+    val homeRecentlyPlayed: HomeRecentlyPlayedThemeData,
+    val homeShortBundles: HomeShortBundlesThemeData,
+    val homeNewsItems: HomeNewsItemsThemeData,
 ) {
-    class Factory(private val colorFactory: ColorFactory, private val fontFamilyFactory: FontFamilyFactory) {
-        fun create(themes: MCDPGGamesThemes, isDark: Boolean): ThemeData {
-            val primary = colorFactory.create(themes.primaryColor)
-            val onPrimary = if (primary.luminance() > 0.5f) Color.Black else Color.White
-            val background = if (isDark) Color(0xFF18191A) else Color.White
-            val text = if (isDark) Color.White else Color(0xFF232426)
-            val title = fontFamilyFactory.create(themes.titleFont)
-            val body = fontFamilyFactory.create(themes.bodyFont)
-            val titleStyle = TextStyle(fontFamily = title, fontWeight = FontWeight.Bold, fontSize = 20.sp, color = text)
-            val bodyStyle = TextStyle(fontFamily = body, fontSize = 15.sp, color = text)
-            return ThemeData(
-                material = MaterialThemeData(MaterialThemeData.Colors(primary, background, text)),
-                toolbar = ToolbarThemeData(
-                    ToolbarThemeData.Colors(background = primary, icon = onPrimary, logo = onPrimary),
-                    ToolbarThemeData.Icons(themes.backIcon, themes.feedbackIcon, themes.logo),
-                    ToolbarThemeData.TextStyles(titleStyle.copy(fontSize = 17.sp, color = onPrimary)),
-                ),
-                gameItem = GameItemThemeData(
-                    GameItemThemeData.Colors(iconBackground = primary, skeleton = text.copy(alpha = 0.1f)),
-                    GameItemThemeData.TextStyles(titleStyle.copy(fontSize = 16.sp), bodyStyle.copy(fontSize = 13.sp)),
-                ),
-                bundlePage = BundlePageThemeData(BundlePageThemeData.Dimensions(widthFraction = 1f)),
-                section = SectionThemeData(SectionThemeData.TextStyles(titleStyle, bodyStyle)),
-                primaryButton = ButtonThemeData(
-                    ButtonThemeData.Colors(background = primary, label = onPrimary, border = primary),
-                    bodyStyle.copy(fontWeight = FontWeight.Bold),
-                ),
-                secondaryButton = ButtonThemeData(
-                    ButtonThemeData.Colors(background = background, label = text, border = primary),
-                    bodyStyle.copy(fontWeight = FontWeight.Bold),
-                ),
-                coachMark = CoachMarkThemeData(background = primary, icon = onPrimary, text = bodyStyle.copy(color = onPrimary)),
-                push = PushThemeData(
-                    PushThemeData.Icons(PushThemeData.Icon(themes.pushIcon, primary), PushThemeData.Icon(themes.pushIcon, text)),
-                ),
-                tabs = TabsThemeData(
-                    TabsThemeData.Tab(TabsThemeData.Colors(text, primary), bodyStyle.copy(fontWeight = FontWeight.Bold)),
-                    TabsThemeData.Tab(TabsThemeData.Colors(text.copy(alpha = 0.6f), Color.Transparent), bodyStyle),
-                ),
-            )
-        }
+    /** Builds each part with its own factory (the destination's UI module registers them). */
+    class Factory(
+        private val material: MaterialThemeData.Factory,
+        private val toolbar: ToolbarThemeData.Factory,
+        private val gameItem: GameItemThemeData.Factory,
+        private val bundlePage: BundlePageThemeData.Factory,
+        private val detailPage: DetailPageThemeData.Factory,
+        private val section: SectionThemeData.Factory,
+        private val cta: CtaThemeData.Factory,
+        private val coachMark: CoachMarkThemeData.Factory,
+        private val push: PushThemeData.Factory,
+        private val tabs: TabsThemeData.Factory,
+        private val divider: DividerThemeData.Factory,
+        private val skeleton: SkeletonThemeData.Factory,
+        private val dialog: DialogThemeData.Factory,
+        private val gameState: GameStateThemeData.Factory,
+        private val carouselChips: CarouselChipsThemeData.Factory,
+        private val spotlight: SpotlightThemeData.Factory,
+        private val dynamicBundle: DynamicBundleThemeData.Factory,
+        private val homeFeatured: HomeFeaturedThemeData.Factory,
+        private val homePlaylists: HomePlaylistsThemeData.Factory,
+        private val homeRecentlyPlayed: HomeRecentlyPlayedThemeData.Factory,
+        private val homeShortBundles: HomeShortBundlesThemeData.Factory,
+        private val homeNewsItems: HomeNewsItemsThemeData.Factory,
+    ) {
+        fun create(themes: MCDPGGamesThemes, isDark: Boolean) = ThemeData(
+            material = material.create(themes, isDark),
+            toolbar = toolbar.create(themes, isDark),
+            gameItem = gameItem.create(themes, isDark),
+            bundlePage = bundlePage.create(),
+            detailPage = detailPage.create(),
+            section = section.create(themes, isDark),
+            cta = cta.create(themes, isDark),
+            coachMark = coachMark.create(themes, isDark),
+            push = push.create(themes, isDark),
+            tabs = tabs.create(themes, isDark),
+            divider = divider.create(isDark),
+            skeleton = skeleton.create(isDark),
+            dialog = dialog.create(themes, isDark),
+            gameState = gameState.create(themes, isDark),
+            carouselChips = carouselChips.create(themes, isDark),
+            spotlight = spotlight.create(themes, isDark),
+            dynamicBundle = dynamicBundle.create(themes, isDark),
+            homeFeatured = homeFeatured.create(),
+            homePlaylists = homePlaylists.create(),
+            homeRecentlyPlayed = homeRecentlyPlayed.create(),
+            homeShortBundles = homeShortBundles.create(isDark),
+            homeNewsItems = homeNewsItems.create(themes, isDark),
+        )
     }
 }
 
@@ -85,6 +111,3 @@ class ThemeDataProvider(
 }
 
 val LocalThemeData = staticCompositionLocalOf<ThemeData> { error("No games theme data provided") }
-
-@get:JvmName("localThemeDataAlias")
-val localThemeData get() = LocalThemeData

@@ -43,13 +43,14 @@ internal fun GamePublicationSpotlight(publication: GamePublicationItem, hasPubli
             model = publication.image?.url,
             contentDescription = null,
             contentScale = ContentScale.Crop,
-            modifier = Modifier.size(120.dp).clip(RoundedCornerShape(12.dp)).background(theme.gameItem.colors.iconBackground).skeleton(showAsSkeleton),
+            modifier = Modifier.size(theme.spotlight.dimensions.imageSize).clip(RoundedCornerShape(12.dp)).background(theme.spotlight.colors.imageBackground)
+                .skeleton(showAsSkeleton),
         )
         Spacer(Modifier.size(12.dp))
-        Text(publication.title, style = theme.section.textStyles.title, textAlign = TextAlign.Center, modifier = Modifier.skeleton(showAsSkeleton))
-        publication.subtitle?.let { Text(it, style = theme.section.textStyles.subtitle, textAlign = TextAlign.Center) }
+        Text(publication.title, style = theme.spotlight.textStyles.title, textAlign = TextAlign.Center, modifier = Modifier.skeleton(showAsSkeleton))
+        publication.subtitle?.let { Text(it, style = theme.spotlight.textStyles.subtitle, textAlign = TextAlign.Center) }
         Spacer(Modifier.size(16.dp))
-        PlayButton(publication.playerState, theme.primaryButton, theme.secondaryButton, onClick, Modifier.fillMaxWidth())
+        PlayButton(publication.playerState, theme.cta.primary, theme.cta.secondary, onClick, Modifier.fillMaxWidth())
     }
 }
 
@@ -68,7 +69,7 @@ internal fun GamePublicationListItem(publication: GamePublicationItem, onClick: 
         }
         Spacer(Modifier.width(12.dp))
         if (publication.playerState is GamePublicationItem.PlayerState.Stateful.Completed) {
-            Text("✓", color = theme.material.colors.primary, fontWeight = FontWeight.Bold)
+            Text("✓", color = theme.material.colors.primary, style = theme.gameState.textStyle)
         } else {
             Text("", color = Color.Transparent)
         }
