@@ -12,7 +12,7 @@ internal class SubmissionClient(
     private val httpClient: HttpClient = HttpClient.createDefault(),
     private val output: JsonElement,
 ) {
-    companion object
+    companion object {}
 
     /**
      * True once the post returns without throwing; any exception, including an encoding failure,

@@ -1,6 +1,6 @@
 package app.ads
 
-import adutil.AdUnitType
+import com.criteo.publisher.util.AdUnitType
 import com.criteo.publisher.model.AdSize
 
 /**

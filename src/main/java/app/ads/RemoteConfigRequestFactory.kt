@@ -1,8 +1,8 @@
 package app.ads
 
-import adintegration.IntegrationRegistry
-import adutil.AdvertisingInfo
-import adutil.BuildConfigWrapper
+import com.criteo.publisher.integration.IntegrationRegistry
+import com.criteo.publisher.util.AdvertisingInfo
+import com.criteo.publisher.util.BuildConfigWrapper
 import android.content.Context
 import com.criteo.publisher.model.RemoteConfigRequest
 

@@ -35,8 +35,8 @@ internal data class HeaderTextViewModel(
     // Header text between two horizontal rules
     @Composable
     override fun composedView(modifier: Modifier) {
-        val textColor = ColorMapper.toColor(nativeAdModel.h().o())
-        val bgColor = ColorMapper.toColor(nativeAdModel.i())
+        val textColor = toComposeColor(nativeAdModel.h().o())
+        val bgColor = toComposeColor(nativeAdModel.i())
         // RoundedCornerShape(Float) takes pixels, so the value is converted from dp here, after
         // dropping its fraction: 8.7 becomes 8dp, which is 16px at density 2.
         val radiusPx = with(LocalDensity.current) { nativeAdModel.d().toInt().dp.toPx() }
@@ -79,7 +79,7 @@ internal data class HeaderTextViewModel(
                         end = nativeAdModel.e().c().toFloat().dp,
                         bottom = nativeAdModel.e().a().toFloat().dp,
                     )
-                    .border(nativeAdModel.c().toFloat().dp, ColorMapper.toColor(nativeAdModel.b()), RoundedCornerShape(radiusPx))
+                    .border(nativeAdModel.c().toFloat().dp, toComposeColor(nativeAdModel.b()), RoundedCornerShape(radiusPx))
                     .clip(RoundedCornerShape(radiusPx))
                 ,
                 style = style,

@@ -33,7 +33,7 @@ internal class ImageViewModel(
     private val imagePainterProvider: ImagePainterProvider = DefaultImagePainterProvider(),
 ) : BaseAdViewModel() {
     @Composable
-    override fun composeView(modifier: Modifier) {
+    override fun composedView(modifier: Modifier) {
         val shown = remember { mutableStateOf(false) }
         val context = LocalContext.current
 
@@ -101,7 +101,7 @@ internal class ImageViewModel(
                 if (isVisible) {
                     border(
                         nativeAdModel.c().dp,
-                        nativeAdModel.b().toComposeColor(),
+                        toComposeColor(nativeAdModel.b()),
                         RoundedCornerShape(cornerRadiusPx),
                     )
                 } else {
@@ -109,7 +109,7 @@ internal class ImageViewModel(
                 }
             }
             .clip(RoundedCornerShape(cornerRadiusPx))
-            .background(nativeAdModel.i().toComposeColor())
+            .background(toComposeColor(nativeAdModel.i()))
 
         Image(
             painter = painter,

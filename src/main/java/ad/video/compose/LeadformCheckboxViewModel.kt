@@ -26,9 +26,9 @@ internal class LeadformCheckboxViewModel(
     private val testTag: String,
 ) : BaseAdViewModel() {
     @androidx.compose.runtime.Composable
-    override fun composeView(modifier: Modifier) {
+    override fun composedView(modifier: Modifier) {
         // Remembered without keys, so later changes to fieldName or checked are not picked up.
-        val isChecked = remember { leadformState.getBooleanState(fieldName, checked) }
+        val isChecked = remember { leadformState.booleanField(fieldName, checked) }
         val validationErrors = remember { fieldValidator.getLeadformInvalidStatus() }
         val cornerRadiusPx = with(LocalDensity.current) { nativeAdModel.d().toInt().dp.toPx() }
         val errorLabelPosition = nativeAdModel.k()?.a()
@@ -43,7 +43,7 @@ internal class LeadformCheckboxViewModel(
         // read into isChecked.
         Checkbox(
             checked = isChecked.value,
-            onCheckedChange = { leadformState.updateLeadformField(fieldName, it) },
+            onCheckedChange = { leadformState.updateBoolean(fieldName, it) },
             modifier = modifier
                 .padding(
                     start = nativeAdModel.e().b().dp,
@@ -65,7 +65,7 @@ internal class LeadformCheckboxViewModel(
     private fun createCheckBoxColors(
         color: Color,
     ): CheckboxColors = CheckboxDefaults.colors(
-        checkedColor = color.toComposeColor(),
-        uncheckedColor = color.toComposeColor(),
+        checkedColor = toComposeColor(color),
+        uncheckedColor = toComposeColor(color),
     )
 }

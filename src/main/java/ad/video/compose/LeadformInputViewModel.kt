@@ -36,11 +36,11 @@ internal class LeadformInputViewModel(
 ) : BaseAdViewModel() {
 
     @Composable
-    override fun Compose(modifier: Modifier) {
+    override fun composedView(modifier: Modifier) {
         // Remembered without keys, so the state for the fieldName seen on first composition is
         // kept for this call site.
         val fieldState = remember {
-            leadformState.fieldState(fieldName)
+            leadformState.stringField(fieldName)
         }
 
         // Also remembered without keys: the errors object fetched on first composition is read on

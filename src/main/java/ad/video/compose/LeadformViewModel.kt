@@ -38,13 +38,13 @@ internal class LeadformViewModel(
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun Compose(modifier: Modifier) {
+    override fun composedView(modifier: Modifier) {
         // The sheet opens straight to full height with no half-expanded stop.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-        val activePage = remember { leadformState.getActivePage() }
+        val activePage = remember { leadformState.activePage }
 
-        val activeStatus = remember { leadformState.getSubmitted() }
+        val activeStatus = remember { leadformState.submitted }
 
         // Records the page indices already reported, so onPageShown fires once per page rather
         // than on every layout pass.
@@ -107,6 +107,6 @@ internal class LeadformViewModel(
     private fun BottomSheetContent(page: Int, modifier: Modifier) {
         // Only the view model half of the pair is used. content is called again on each
         // recomposition.
-        return content(page).first.Compose(modifier)
+        return content(page).first.composedView(modifier)
     }
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import logging.logError
-import util.FontHelper
+import font.FontHelper
 import util.toAnnotatedString
 import kotlin.math.max
 
@@ -54,13 +54,13 @@ public data class TextViewModel(
   }
 
   @Composable
-  override fun ComposedView(modifier: Modifier) {
+  override fun composedView(modifier: Modifier) {
     var readyToDraw by remember { mutableStateOf(false) }
     val color = toComposeColor(nativeAdModel.color)
     val shadowColor = nativeAdModel.shadow?.color?.let { toComposeColor(it) } ?: Color.Black
     val fontWeight = nativeAdModel.fontWeight ?: FontWeight.Normal.weight
     val font = nativeAdModel.font?.let { name ->
-      fontHelper.loadFontFamily(LocalContext.current, name)
+      fontHelper.fontFamily(LocalContext.current, name)
     }
     // The radius is truncated to whole dp before conversion, so 4.7 becomes 4dp.
     // RoundedCornerShape takes pixels here.

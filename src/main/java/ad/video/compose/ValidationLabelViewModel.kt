@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import util.FieldValidator
-import util.FontHelper
+import font.FontHelper
 import util.validationText
+import validation.FieldValidator
 
 public data class ValidationLabelViewModel(
   private val nativeAdModel: NativeAdModel.ValidationLabel,
@@ -16,7 +16,7 @@ public data class ValidationLabelViewModel(
   private val fontHelper: FontHelper = FontHelper,
 ) : BaseAdViewModel() {
   @Composable
-  override fun ComposedView(modifier: Modifier) {
+  override fun composedView(modifier: Modifier) {
     // The errors property is read once and kept for this composition.
     val errors = remember { fieldValidator.errors }
     // A field without an error composes nothing.
@@ -26,7 +26,7 @@ public data class ValidationLabelViewModel(
         text = validationText(nativeAdModel, text),
         alignment = alignment,
         fontHelper = fontHelper,
-      ).ComposedView(modifier = modifier)
+      ).composedView(modifier = modifier)
     }
   }
 }

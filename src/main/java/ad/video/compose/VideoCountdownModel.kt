@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import video.VideoState
+import ad.video.player.VideoState
 import java.util.concurrent.TimeUnit
 
     class VideoCountdownModel(
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
                     size = size.then(Modifier.height(height.dp))
                 }
             }
-            textViewModel.ComposedView(size)
+            textViewModel.composedView(size)
         }
 
         private fun formatMillis(milliSeconds: Long): String {
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit
         }
 
         @Composable
-        override fun ComposedView(modifier: Modifier) {
+        override fun composedView(modifier: Modifier) {
             // These state holders are captured once. The derived states below read their values,
             // so the mute flag and the text recompute on each change.
             val remainingMillis = remember { videoState.remainingMillis }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.Color
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import icons.PlayIconResources
-import player.VideoState
+import ad.video.player.VideoState
 
 /**
  * Mute/unmute toggle for a video ad, drawn from the shared VideoState and styled by the ad model's
@@ -54,7 +54,7 @@ class VideoMuteViewModel(
     }
 
     @Composable
-    override fun ComposedView(modifier: Modifier) {
+    override fun composedView(modifier: Modifier) {
         // remember keeps the same state objects across recompositions; values are read later,
         // where the reads are tracked.
         val isMuted = remember { this.videoState.isMuted }

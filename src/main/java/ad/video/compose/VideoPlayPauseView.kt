@@ -31,7 +31,7 @@ class VideoPlayPauseView(
 ) : BaseAdViewModel() {
 
     @Composable
-    override fun ComposedView(modifier: Modifier) {
+    override fun composedView(modifier: Modifier) {
 
         // Each remembered value is the state holder itself, so reading its value below tracks
         // later changes. This assumes playPauseState stays the same instance for this view's
@@ -66,7 +66,7 @@ class VideoPlayPauseView(
             content = {
                 MaterialTheme {
                     val buttonColors = ButtonDefaults.buttonColors(
-                        containerColor = Color.defaultColor().toColor()
+                        containerColor = toComposeColor(Color.defaultColor())
                     )
 
                     // Zero content padding lets the icon fill the button. Width and height apply
@@ -85,21 +85,19 @@ class VideoPlayPauseView(
                             .then(videoPlayPause.size?.height?.let { Modifier.height(it.toDouble().dp) } ?: Modifier)
                             .testTag(testTag),
                         onClick = {
-                            if (isPlaying.value || isVisible.value) playPauseState.pause()
+                            if (isPlaying.value && isVisible.value) playPauseState.pause()
                             else playPauseState.play()
                         },
                         colors = buttonColors,
                         elevation = null,
                         content = {
-                            val painter = if (isPlaying.value || isVisible.value) {
+                            val painter = if (isPlaying.value && isVisible.value) {
                                 // The pause icon is shown under the same condition that makes a
                                 // click call pause(), so the icon always names the action a tap
                                 // performs.
-                                videoPlayPause.pauseIcon
-                                    .toImagePainter(R.drawable.baseline_pause_24)
+                                iconPainter(videoPlayPause.pauseIcon, R.drawable.baseline_pause_24)
                             } else {
-                                videoPlayPause.playIcon
-                                    .toImagePainter(R.drawable.baseline_play_arrow_24)
+                                iconPainter(videoPlayPause.playIcon, R.drawable.baseline_play_arrow_24)
                             }
 
                             Image(

@@ -30,7 +30,7 @@ class VideoView(
 ) : BaseAdViewModel() {
 
     @Composable
-    override fun ComposedView(modifier: Modifier) {
+    override fun composedView(modifier: Modifier) {
         val context = LocalContext.current
 
         // The player is created and initialized only once and is kept in videoState. Later

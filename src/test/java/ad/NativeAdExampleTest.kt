@@ -1,0 +1,90 @@
+package ad
+
+import ad.listener.AdResponseListener
+import ad.video.compose.AdViewModelFactory
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasContentDescriptionExactly
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import be.pellatix.advertising.banner.xandr.model.NativeAdServer
+import event.LeadformEventListener
+import event.LeadformEventType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The example of the README: reads one native ad from the ad SDK's stand-in and shows it with the ad views. */
+@RunWith(RobolectricTestRunner::class)
+class NativeAdExampleTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val heard = mutableListOf<String>()
+
+    private fun showAd(): AdViewModelFactory {
+        val ad = NativeAdServer.load("news-native-1")!!
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val factory = AdViewModelFactory(
+            ad,
+            object : AdResponseListener {
+                override fun onAdLoaded() { heard += "loaded" }
+                override fun onAdFailed(message: String) { heard += "failed: $message" }
+            },
+            object : LeadformEventListener {
+                override fun onEvent(id: String, type: LeadformEventType) { heard += "leadform $type" }
+                override fun onPageShown() { heard += "page shown" }
+            },
+            activity.lifecycle,
+        ) { heard += "dsa ${ad.privacyLink}" }
+        activity.setContent {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                ad.parts.forEach { factory.create(it).composedView(Modifier) }
+            }
+        }
+        compose.waitForIdle()
+        return factory
+    }
+
+    @Test
+    fun showsTheNativeAd() {
+        val video = showAd().videoState
+        compose.onNodeWithText("Advertentie").assertExists()
+        compose.onNodeWithText("Fietsenwinkel De Spaak").assertExists()
+        compose.onNodeWithText("Nieuwe e-bikes met 10% korting. Bekijk de collectie").assertExists()
+        compose.onNode(hasContentDescriptionExactly("")).assertExists()
+        compose.onNodeWithTag("video_play_pause").assertExists()
+        compose.onNodeWithTag("video_mute").assertExists()
+        compose.onNodeWithText("00:15").assertExists()
+        assertEquals(listOf("loaded"), heard)
+        assertTrue(video.playing.value && video.muted.value)
+
+        compose.onNodeWithText("Waarom zie ik deze advertentie?").performClick()
+        compose.waitForIdle()
+        assertEquals("dsa https://ads.example/privacy", heard.last())
+    }
+
+    @Test
+    fun videoControlsPauseResumeAndMute() {
+        val video = showAd().videoState
+        compose.onNodeWithTag("video_play_pause").performClick()
+        compose.waitForIdle()
+        assertFalse(video.playing.value)
+        compose.onNodeWithTag("video_play_pause").performClick()
+        compose.waitForIdle()
+        assertTrue(video.playing.value)
+
+        compose.onNodeWithTag("video_mute").performClick()
+        compose.waitForIdle()
+        assertFalse(video.muted.value)
+    }
+}
