@@ -97,6 +97,11 @@ class ImaVideoView private constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        state.visible.value = isShown
+    }
+
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
         state.visible.value = isVisible
