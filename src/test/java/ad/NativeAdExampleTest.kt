@@ -18,6 +18,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import be.pellatix.advertising.banner.xandr.model.NativeAdServer
 import event.LeadformEventListener
 import event.LeadformEventType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -33,11 +34,19 @@ import org.robolectric.annotation.Config
 class NativeAdExampleTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val heard = mutableListOf<String>()
+    private lateinit var activity: ComponentActivity
+
+    @After
+    fun removeAd() {
+        // Its composition goes before Robolectric resets the main looper, or what it left queued stalls later tests.
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.removeAllViews()
+        compose.waitForIdle()
+    }
 
     private fun showAd(): AdViewModelFactory {
         ImaSdkFactory.adLengthMillis = 600_000L
         val ad = NativeAdServer.load("news-native-1")!!
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val factory = AdViewModelFactory(
             ad,
             object : AdResponseListener {

@@ -58,6 +58,9 @@ class LeadformTest {
     @After
     fun reset() {
         HttpClient.baseUrlOverride = null
+        // Its composition goes before Robolectric resets the main looper, or what it left queued stalls later tests.
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.removeAllViews()
+        compose.waitForIdle()
     }
 
     private fun part(predicate: (NativeAdModel) -> Boolean) = ad.parts.flatMap { (it as? NativeAdModel.Leadform)?.pages ?: listOf(it) }.first(predicate)
