@@ -43,6 +43,9 @@ class GamesDestinationTest {
 
     @After
     fun closePlayer() {
+        // The player's composition goes before Robolectric resets the main looper, or what it left queued stalls later tests.
+        playerController?.get()?.findViewById<android.view.ViewGroup>(android.R.id.content)?.removeAllViews()
+        compose.waitForIdle()
         playerController?.pause()?.stop()?.destroy()
     }
 
