@@ -11,11 +11,13 @@ import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import com.comscore.Analytics
+import com.facebook.internal.FacebookInitProvider
 import com.pritefen.MainActivity
 import db.ConsentManager
 import db.ConsentPurpose
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.content.PrivacyGateRoutes
@@ -41,12 +44,35 @@ class ConsentGateTest {
         System.setProperty(app.network.RetrofitFactory.BASE_URL_SETTING, stubs.content.SectionRoutes.baseUrl)
         PrivacyGateSdk.baseUrlOverride = PrivacyGateRoutes.baseUrl
         app.config.FeatureFlags.set("FEATURE_COMSCORE", "enabled")
+        // Android starts the manifest's providers with the process; Robolectric only when one is asked for.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After
     fun tearDown() {
         PrivacyGateSdk.baseUrlOverride = null
         app.config.FeatureFlags.set("FEATURE_COMSCORE", "disabled")
+    }
+
+    @Test
+    fun acceptedGateClosesAndStartsTracking() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            openGate { gate, webView ->
+                assertTrue(fetch(shadowOf(webView).lastLoadedUrl).contains("Accepteren"))
+                answer(webView, given = true)
+                waitFor { gate.isFinishing }
+            }
+            waitFor { TrackingSdk.INSTANCE?.context == application && TrackingSdk.INSTANCE!!.events.any { it.first == "push_authorization_changed" } }
+            assertEquals("true", TrackingSdk.INSTANCE!!.properties["allow_personalized_ads"])
+            assertEquals(ConsentManager.currentConsent(), TrackingSdk.INSTANCE!!.consent)
+            waitFor { Analytics.startedContext == application }
+            assertTrue(UserProfileSdk.isStarted && UserProfileSdk.INSTANCE.context == application)
+            assertEquals(ConsentManager.currentConsent(), UserProfileSdk.INSTANCE.userProfileSDK.consentManager.provider)
+
+            // At a later start the kept consent is valid: the gate is not shown again.
+            main.onActivity { runBlocking { PrivacyGateSdk.collectConsent(it) } }
+            assertNull(shadowOf(application).nextStartedActivity)
+        }
     }
 
     @Test
@@ -100,6 +126,8 @@ class ConsentGateTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
         else -> null
     }
+
+    private fun fetch(url: String): String = URL(url).readText()
 
     private fun post(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
