@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.Executors
 
 class ContentRequest(val method: String, val path: String, val query: Map<String, String>, val body: String)
 
@@ -34,6 +35,8 @@ object ContentServer {
                     exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
                     exchange.responseBody.use { it.write(bytes) }
                 }
+                // A client that stops reading a long answer (a player's buffer is full) holds only its own thread.
+                s.executor = Executors.newCachedThreadPool()
                 s.start()
                 server = s
             }
