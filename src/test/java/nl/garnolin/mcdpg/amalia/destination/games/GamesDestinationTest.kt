@@ -20,7 +20,14 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.data.AmaliaGameConfigFa
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.push.provider.data.MCDPGPushSubscriptionResult
+import nl.garnolin.mcdpg.amalia.push.provider.data.MCDPGTagUrn
+import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -56,7 +63,12 @@ class GamesDestinationTest {
             System.setProperty(RetrofitFactory.BASE_URL_SETTING, MenuRoutes.baseUrl)
             BffEnvironment.baseUrlOverride = GamesRoutes.baseUrl
             AmaliaGameConfigFactory.gamePageBaseUrlOverride = GameRoutes.baseUrl
+            app.config.FeatureFlags.set("FEATURE_GAMES_PUSH", "enabled")
         }
+
+        @JvmStatic
+        @AfterClass
+        fun pushOff() = app.config.FeatureFlags.set("FEATURE_GAMES_PUSH", "disabled")
     }
 
     private fun waitForText(text: String) =
@@ -105,6 +117,19 @@ class GamesDestinationTest {
         compose.onNodeWithTag("PlayButton").performSemanticsAction(SemanticsActions.OnClick)
         val player = playStartedGame("sudoku/sudoku-makkelijk-2026-12-16")
         assertTrue(!player.isFinishing)
+    }
+
+    @Test
+    fun pushButtonFollowsAndUnfollowsTheGame() {
+        val subscriptions = AmaliaKoinContext.instance.requireKoin("games").get<MCDPGPushSubscriptionProvider>()
+        fun followed() = runBlocking { (subscriptions.isSubscribedFlow(MCDPGTagUrn("urn:game~kruiswoord")).first() as MCDPGPushSubscriptionResult.Success).data }
+        openGame("Kruiswoordpuzzel")
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("PushIconButton").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("PushIconButton").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { followed() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("PushIconButton").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("PushIconButton").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { !followed() }
     }
 
     @Test

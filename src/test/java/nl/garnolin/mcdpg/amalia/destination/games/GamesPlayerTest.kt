@@ -115,6 +115,20 @@ class GamesPlayerTest {
     }
 
     @Test
+    fun gameResultFromThePageIsReportedToTheBff() {
+        val player = play("Sudoku", "Makkelijk, 16 december", fromSpotlight = true)
+        compose.waitUntil(20_000) { find<WebView>(player) != null }
+        val bridge = shadowOf(find<WebView>(player)).getJavascriptInterface("AmaliaPgsdk")
+        val results = logsWith("game_result")
+        bridge.javaClass.getMethod("postMessage", String::class.java)
+            .invoke(bridge, """{"type":"gameResult","value":"4:12","unit":"time","rank":3}""")
+        compose.waitForIdle()
+        compose.waitUntil(20_000) { logsWith("game_result") > results }
+        val posted = synchronized(GamesRoutes.logs) { GamesRoutes.logs.last { "game_result" in it } }
+        assertTrue(posted, "4:12" in posted && "sudoku-makkelijk-2026-12-16" in posted)
+    }
+
+    @Test
     fun paidGameIsRefusedWhileUnpaid() {
         val player = play("Kruiswoordpuzzel", "Klein, 15 december", fromSpotlight = false)
         compose.waitUntil(20_000) { player.isFinishing }

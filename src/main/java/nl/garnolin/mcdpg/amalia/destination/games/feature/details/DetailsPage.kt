@@ -117,9 +117,11 @@ internal class DetailsViewModel(
                     result.value,
                     (viewState as? DetailsViewState.Details.Ready)?.selectedVariantIndex ?: 0,
                     (viewState as? DetailsViewState.Details.Ready)?.pushState ?: DetailsViewState.Details.Ready.PushState.Loading,
-                ).also(::followPushState)
+                )
                 is AmaliaResult.Failure -> DetailsViewState.Failed(result.e)
             }
+            // Followed once the state is Ready: the first push state can come at once.
+            (viewState as? DetailsViewState.Details.Ready)?.let(::followPushState)
         }
     }
 
