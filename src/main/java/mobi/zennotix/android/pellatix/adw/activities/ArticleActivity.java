@@ -46,7 +46,7 @@ public class ArticleActivity extends LinkHandlingActivity implements ArticlePosi
      * and onLinkClicked passes it on to the next article.
      */
     private static TrackingCategory articleFeed;
-    public ak adapter;
+    public ak tweetSession;
     private String articleRegion;
     private Intent resultIntent;
 
@@ -171,6 +171,9 @@ public class ArticleActivity extends LinkHandlingActivity implements ArticlePosi
                 } else {
                     articleId = path.substring(startIndex, endIndex);
                 }
+            } else if (path != null && (hostname.equals(hostnameWebsite) || hostname.equals(hostnameWebsiteWithWWW)) && path.startsWith("/article/")) {
+                // The app's own article links: "/article/1234" gives "1234".
+                articleId = data.getLastPathSegment();
             } else if (path != null && hostname.equals(hostnameApi)) {
                 articleId = data.getLastPathSegment();
             }
@@ -257,7 +260,7 @@ public class ArticleActivity extends LinkHandlingActivity implements ArticlePosi
 
     @Override
     protected void onDestroy() {
-        adapter = null;
+        tweetSession = null;
 
         super.onDestroy();
     }

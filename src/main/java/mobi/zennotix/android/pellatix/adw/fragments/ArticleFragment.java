@@ -848,7 +848,7 @@ public class ArticleFragment extends BaseArticleFragment implements ArticleListe
         // any video type.
         videoStartTime = System.currentTimeMillis();
 
-        switch (videoBlock.type) {
+        switch (videoBlock.source) {
             case YOUTUBE:
                 // The id is the last path segment of the URL. A URL without a path gives null and
                 // aborts with NullPointerException.
@@ -883,7 +883,7 @@ public class ArticleFragment extends BaseArticleFragment implements ArticleListe
                 String embedUrl = videoBlock.embedUrl;
                 // Non-YouTube videos open in the in-app web view only when an embed URL exists.
                 if (getActivity() != null && !TextUtils.isEmpty(embedUrl)) {
-                    Intent iframeIntent = InAppWebViewActivity.createIntent(getActivity(), embedUrl);
+                    Intent iframeIntent = InAppWebViewActivity.createIntent(getActivity(), "<iframe src=\"" + embedUrl + "\" width=\"100%\" height=\"100%\" frameborder=\"0\" allowfullscreen></iframe>");
                     startActivityForResult(iframeIntent, 305);
                 }
                 break;

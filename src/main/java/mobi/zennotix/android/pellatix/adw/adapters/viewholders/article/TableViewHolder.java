@@ -43,6 +43,7 @@ public class TableViewHolder extends ContentViewHolder {
     private void renderTable(TableContent table) {
         // Remove all views from TableLayout so that re-rendering isn't an issue
         tableLayout.removeAllViews();
+        columnCount = 0;
 
         // Render title
         if (!TextUtils.isEmpty(table.title)) {

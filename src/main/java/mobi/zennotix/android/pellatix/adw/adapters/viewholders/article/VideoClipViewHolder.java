@@ -52,7 +52,7 @@ public class VideoClipViewHolder extends BaseViewHolder {
     public void playVideoClip(View view) {
         if (view != null) {
             // clip may be null here if the holder was bound with null.
-            clickListener.onClipClicked(view, clip);
+            clickListener.onVideoClicked(view, clip);
         }
     }
 

@@ -1,0 +1,5 @@
+package mobi.zennotix.android.pellatix.adw.enums;
+
+public enum State {
+    LOADING, DATA_LOADED, ERROR
+}

@@ -1,0 +1,5 @@
+package mobi.zennotix.android.pellatix.adw.enums;
+
+public enum VideoSource {
+    YOUTUBE, OTHER
+}

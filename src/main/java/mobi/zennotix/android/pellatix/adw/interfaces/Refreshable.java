@@ -1,0 +1,5 @@
+package mobi.zennotix.android.pellatix.adw.interfaces;
+
+public interface Refreshable {
+    void refresh();
+}

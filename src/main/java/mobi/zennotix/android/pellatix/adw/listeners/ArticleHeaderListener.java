@@ -1,0 +1,5 @@
+package mobi.zennotix.android.pellatix.adw.listeners;
+
+public interface ArticleHeaderListener {
+    void onHeaderAlphaChanged(float alpha);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Twitter Kit (discontinued, served by no registry): the members the article part calls, under the
+// minified names it calls them by. Tweets and timelines come from the Twitter API stand-in (stubs/content/TwitterRoutes.kt)
+// at the setting TwitterApi.BASE_URL_SETTING.
+package com.twitter.sdk.android.core.a;
+
+/** A tweet: its id, text and author. */
+public class p {
+    public long id;
+    public String text;
+    public String authorName;
+    public String screenName;
+}
