@@ -7,7 +7,7 @@ for f in $T/aar/main/*.aar; do
   d=$T/aar-res/$(basename $f .aar)
   unzip -qo "$f" 'res/*' AndroidManifest.xml R.txt -d "$d" 2>/dev/null || true
   # The support library's twins of AndroidX resources clash in aapt (attrs defined twice): its R comes from AndroidX's.
-  case "$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")" in android.support.design|android.support.v7.cardview) ;; android.support.*) rm -rf "$d/res" ;; esac
+  case "$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")" in android.support.design|android.support.v7.cardview) ;; android.support.*) rm -rf "$d"/res/values* ;; esac
   [ -d "$d/res" ] && S="$S -S $d/res"
   [ -s "$d/R.txt" ] && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
 done
