@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -16,6 +17,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dao.RegionDao
+import deeplink.Deeplink
+import deeplink.DeeplinkUseCase
 import javax.inject.Inject
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.view.attachMiniplayer
 
@@ -58,13 +61,31 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         configViewModel().refresh()
+        (application as MainApplication).startTracking(this)
         findViewById<View>(R.id.tab_news)!!.setOnClickListener { navigateTo(Destination.NEWS, HashMap()) }
         findViewById<View>(R.id.tab_menu)!!.setOnClickListener { navController()?.navigate(R.id.superMenuFragment) }
+        if (savedInstanceState == null) intent.data?.let(::openDeepLink)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        intent.data?.let(::openDeepLink)
+    }
+
+    /** Opens what a deep link (e.g. a push's) names: a section, or a web page. */
+    private fun openDeepLink(uri: Uri) {
+        when (val link = DeeplinkUseCase().resolve(uri)) {
+            is Deeplink.Section -> Destination.entries.find { it.sectionKey == link.id }?.let { navigateTo(it, HashMap()) }
+                ?: navController()?.navigate(R.id.section_page, bundleOf("key" to link.id))
+            is Deeplink.Web -> openUri(uri, "")
+            else -> Unit
+        }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        attachMiniplayer(this)
+        attachMiniplayer(findViewById<FrameLayout>(R.id.main_content)!!)
     }
 
     private fun navController(): NavController? =
