@@ -42,13 +42,15 @@ public final class ApiManager {
     public static final String BASE_URL_SETTING = "adw.api.baseUrl";
     private static final String BASE_URL = "https://mobileapi.newspaper.example/mobile/";
     private static ApiManager instance;
+    private static final Gson PLAIN_GSON = new Gson();
 
     private final OkHttpClient client = new OkHttpClient();
     private final Gson gson = new GsonBuilder().registerTypeAdapter(ArticleComponent.class, new JsonDeserializer<ArticleComponent>() {
         @Override
         public ArticleComponent deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             ArticleComponentType type = ArticleComponentType.valueOf(json.getAsJsonObject().get("type").getAsString());
-            return context.deserialize(json, componentClass(type));
+            // A plain Gson reads each kind's fields: the context would hand the base kind back to this adapter.
+            return PLAIN_GSON.fromJson(json, componentClass(type));
         }
     }).create();
     public final Service service = new Service();
