@@ -26,6 +26,11 @@ import mobi.zennotix.android.pellatix.adw.activities.ArticleActivity
 import mobi.zennotix.android.pellatix.adw.activities.AutoRefreshGalleryActivity
 import mobi.zennotix.android.pellatix.adw.activities.InAppWebViewActivity
 import mobi.zennotix.android.pellatix.adw.api.ApiManager
+import mobi.zennotix.android.pellatix.adw.models.newsfeed.items.SingleItem
+import mobi.zennotix.android.pellatix.adw.utils.ImageLoaderUtils
+import mobi.zennotix.android.pellatix.adw.views.variants.PictureVariantView
+import mobi.zennotix.android.pellatix.adw.views.variants.StandardVariantView
+import mobi.zennotix.android.pellatix.adw.views.variants.TextVariantView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +91,21 @@ class ArticleScreenTest {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
+    }
+
+    /** README example of the feed tiles, which nothing in the app lays out: each shows an item and reports its tap. */
+    @Test
+    fun feedTilesShowTheirItemAndReportTheTap() {
+        val item = SingleItem().apply { id = "t1"; type = "article"; url = "https://news.example/article/t1"; title = "Nieuwe brug open"; label = "Live"; intro = "Vanaf vandaag" }
+        val tapped = mutableListOf<String>()
+        listOf(StandardVariantView(app), PictureVariantView(app), TextVariantView(app)).forEach { tile ->
+            tile.setImageLoader(ImageLoaderUtils.with(android.support.v4.app.Fragment()))
+            tile.setFeedClickListener { id, _, _, title -> tapped += "$id $title" }
+            tile.bindItem(item)
+            assertTrue(tile.texts().toString(), tile.texts().containsAll(listOf("Nieuwe brug open", "Live")))
+            tile.performClick()
+        }
+        assertEquals(List(3) { "t1 Nieuwe brug open" }, tapped)
     }
 
     @Test
