@@ -73,12 +73,13 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
         intent.data?.let(::openDeepLink)
     }
 
-    /** Opens what a deep link (e.g. a push's) names: a section, or a web page. */
+    /** Opens what a deep link (e.g. a push's) names: a section, an article (by its link on the news host), or a web page. */
     private fun openDeepLink(uri: Uri) {
         when (val link = DeeplinkUseCase().resolve(uri)) {
             is Deeplink.Section -> Destination.entries.find { it.sectionKey == link.id }?.let { navigateTo(it, HashMap()) }
                 ?: navController()?.navigate(R.id.section_page, bundleOf("key" to link.id))
             is Deeplink.Web -> openUri(uri, "")
+            is Deeplink.Article -> openUri(Uri.parse("https://${getString(R.string.WEBSITE_HOST_NAME)}/article/${link.id}"), "")
             else -> Unit
         }
     }

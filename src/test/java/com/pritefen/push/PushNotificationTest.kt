@@ -11,6 +11,7 @@ import app.network.RetrofitFactory
 import com.google.firebase.messaging.RemoteMessage
 import com.pritefen.MainActivity
 import com.pritefen.notifications.PushNotificationService
+import mobi.zennotix.android.pellatix.adw.activities.ArticleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,6 +48,16 @@ class PushNotificationTest {
 
         ActivityScenario.launch<MainActivity>(shadowOf(notification.contentIntent).savedIntent).use {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Cloudy with some rain", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun articlePushOpensTheArticleScreen() {
+        deliver(mapOf("title" to "Nieuws", "body" to "De brug is open", "deeplink" to "app://article/t1"))
+        ActivityScenario.launch<MainActivity>(shadowOf(notifications.single().contentIntent).savedIntent).use {
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(ArticleActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+            assertEquals("/article/t1", opened.data?.path)
         }
     }
 
