@@ -26,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
-import testing.close
 import org.robolectric.annotation.Config
 
 /** The example of the README: reads one native ad from the ad SDK's stand-in and shows it with the ad views. */
@@ -36,17 +34,19 @@ import org.robolectric.annotation.Config
 class NativeAdExampleTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val heard = mutableListOf<String>()
-    private var controller: ActivityController<ComponentActivity>? = null
+    private lateinit var activity: ComponentActivity
 
     @After
     fun removeAd() {
-        compose.close(controller)
+        // Its composition goes before Robolectric resets the main looper, or what it left queued stalls later tests.
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.removeAllViews()
+        compose.waitForIdle()
     }
 
     private fun showAd(): AdViewModelFactory {
         ImaSdkFactory.adLengthMillis = 600_000L
         val ad = NativeAdServer.load("news-native-1")!!
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val factory = AdViewModelFactory(
             ad,
             object : AdResponseListener {

@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testing.close
 import stubs.content.LeadformRoutes
 
 /** The lead form of the stand-in's native ad: its validation, and its enrichment and submission against the stand-in. */
@@ -37,8 +36,7 @@ class LeadformTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val ad: NativeAd = NativeAdServer.load("news-native-1")!!
     private val events = mutableListOf<String>()
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-    private val activity = controller.get()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val factory = AdViewModelFactory(
         ad,
         object : AdResponseListener {
@@ -60,7 +58,9 @@ class LeadformTest {
     @After
     fun reset() {
         HttpClient.baseUrlOverride = null
-        compose.close(controller)
+        // Its composition goes before Robolectric resets the main looper, or what it left queued stalls later tests.
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.removeAllViews()
+        compose.waitForIdle()
     }
 
     private fun part(predicate: (NativeAdModel) -> Boolean) = ad.parts.flatMap { (it as? NativeAdModel.Leadform)?.pages ?: listOf(it) }.first(predicate)
