@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -90,7 +91,8 @@ class GamesDestinationTest {
         assertEquals(GamesDestinationPlayerActivity::class.java.name, started.intent.component?.className)
         playerController = Robolectric.buildActivity(GamesDestinationPlayerActivity::class.java, started.intent).setup()
         val player = playerController!!.get()
-        compose.waitUntil(20_000) { player.isFinishing || findWebView(player) != null }
+        // Each round lets the main looper run what the player's network answers posted to it.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); player.isFinishing || findWebView(player) != null }
         if (player.isFinishing) {
             val result = shadowOf(player)
             compose.runOnUiThread { shadowOf(compose.activity).receiveResult(started.intent, result.resultCode, result.resultIntent) }

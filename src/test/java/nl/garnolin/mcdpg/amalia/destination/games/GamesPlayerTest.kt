@@ -65,6 +65,10 @@ class GamesPlayerTest {
     private fun waitForText(text: String) =
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits for [condition] on the player; each round lets the main looper run what the player's network answers posted to it. */
+    private fun waitForPlayer(condition: () -> Boolean) =
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
     private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
 
     /** Opens the games from the menu, then the game [title]'s details, and plays [publication] (its spotlight's button, or its row). */
@@ -95,35 +99,35 @@ class GamesPlayerTest {
     @Test
     fun playedGameShowsItsPrerollThenTheGame() {
         val player = play("Kruiswoordpuzzel", "Klein, 16 december", fromSpotlight = true)
-        compose.waitUntil(20_000) { find<AdVideoView>(player) != null }
+        waitForPlayer { find<AdVideoView>(player) != null }
         assertNull(find<WebView>(player))
         compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
-        compose.waitUntil(20_000) { find<WebView>(player) != null }
+        waitForPlayer { find<WebView>(player) != null }
         assertNull(find<AdVideoView>(player))
     }
 
     @Test
     fun closingAGameThatDidNotLoadAsksWhetherItIsStuckAndSendsTheReport() {
         val player = play("Sudoku", "Makkelijk, 16 december", fromSpotlight = true)
-        compose.waitUntil(20_000) { find<WebView>(player) != null }
+        waitForPlayer { find<WebView>(player) != null }
         compose.onAllNodesWithTag("CloseButton").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Loopt het spel vast?")
         val reports = logsWith("screen_stuck")
         click("Ja, meld het")
-        compose.waitUntil(20_000) { logsWith("screen_stuck") > reports && player.isFinishing }
+        waitForPlayer { logsWith("screen_stuck") > reports && player.isFinishing }
         assertTrue(GamesRoutes.logs.last { "screen_stuck" in it }.contains("sudoku-makkelijk-2026-12-16"))
     }
 
     @Test
     fun gameResultFromThePageIsReportedToTheBff() {
         val player = play("Sudoku", "Makkelijk, 16 december", fromSpotlight = true)
-        compose.waitUntil(20_000) { find<WebView>(player) != null }
+        waitForPlayer { find<WebView>(player) != null }
         val bridge = shadowOf(find<WebView>(player)).getJavascriptInterface("AmaliaPgsdk")
         val results = logsWith("game_result")
         bridge.javaClass.getMethod("postMessage", String::class.java)
             .invoke(bridge, """{"type":"gameResult","value":"4:12","unit":"time","rank":3}""")
         compose.waitForIdle()
-        compose.waitUntil(20_000) { logsWith("game_result") > results }
+        waitForPlayer { logsWith("game_result") > results }
         val posted = synchronized(GamesRoutes.logs) { GamesRoutes.logs.last { "game_result" in it } }
         assertTrue(posted, "4:12" in posted && "sudoku-makkelijk-2026-12-16" in posted)
     }
@@ -131,7 +135,7 @@ class GamesPlayerTest {
     @Test
     fun paidGameIsRefusedWhileUnpaid() {
         val player = play("Kruiswoordpuzzel", "Klein, 15 december", fromSpotlight = false)
-        compose.waitUntil(20_000) { player.isFinishing }
+        waitForPlayer { player.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(player).resultCode)
         assertNull(find<WebView>(player))
         assertEquals("Dit spel is alleen voor abonnees", ShadowToast.getTextOfLatestToast())
