@@ -8,10 +8,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.network.RetrofitFactory
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,8 +38,11 @@ class TermsOfUseTest {
         }
     }
 
+    // The terms are fetched in an effect that returns from the IO dispatcher: a standard test dispatcher brings it back
+    // to the main thread (the default unconfined one goes on on the IO thread, and can compose there).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createAndroidComposeRule<SettingsActivity>()
+    val compose = createAndroidComposeRule<SettingsActivity>(effectContext = StandardTestDispatcher())
 
     private fun View.textViews(): List<TextView> = when (this) {
         is TextView -> listOf(this)
