@@ -58,14 +58,14 @@ class ITPBeaconTest {
         println("Action fired: notification \"${fired[0].extras.getCharSequence(Notification.EXTRA_TEXT)}\"" +
             " opening ${shadowOf(fired[0].contentIntent).savedIntent.data}")
 
-        val triggered = waitFor { BeaconRoutes.logs.firstOrNull { it["type"].asInt == 2 } }
+        val triggered = waitFor { firstLog(type = 2) }
         assertEquals(listOf("a-welcome", "c-shop", "b-entrance", "news-app"),
             listOf("action", "campaign", "beacon", "appIdentifier").map { triggered[it].asString })
         println("Log entry the backend got: $triggered")
 
         BeaconScanner.setInRange()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("a-welcome", waitFor { BeaconRoutes.logs.firstOrNull { it["type"].asInt == 1 } }["action"].asString)
+        assertEquals("a-welcome", waitFor { firstLog(type = 1) }["action"].asString)
     }
 
     @Test
@@ -104,6 +104,9 @@ class ITPBeaconTest {
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
     }
+
+    /** The server keeps its log as it answers, on its own threads: it is read under its lock. */
+    private fun firstLog(type: Int) = synchronized(BeaconRoutes.logs) { BeaconRoutes.logs.firstOrNull { it["type"].asInt == type } }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

@@ -42,9 +42,10 @@ class ArticleAudioEmbedTest {
         AmaliaAudioTestHost.start()
         showEmbed()
         compose.onNodeWithText("Luister dit artikel").performClick()
-        // Played through: the embed offers to start again with no time left.
-        assertTrue(AmaliaAudioTestHost.runUntil { shows { compose.onNodeWithText("0:00").assertExists() } })
-        compose.onNodeWithText("Luister dit artikel").assertExists()
+        // Played through: the embed offers to start again with no time left (its last second of playing shows 0:00 too).
+        assertTrue(AmaliaAudioTestHost.runUntil {
+            shows { compose.onNodeWithText("0:00").assertExists(); compose.onNodeWithText("Luister dit artikel").assertExists() }
+        })
     }
 
     @Test
