@@ -58,6 +58,12 @@ object OidcServer {
             return "http://127.0.0.1:${running.address.port}/"
         }
 
+    /** Ends every session and its grants, so that a test starts from a server where nobody is logged in. */
+    @Synchronized fun endAllSessions() {
+        sessions.values.forEach { it.alive = false }
+        grants.clear()
+    }
+
     private class Answer(val status: Int, val body: String, val type: String = "application/json", val location: String? = null)
 
     private fun handle(exchange: HttpExchange) {

@@ -19,7 +19,10 @@ class Overlay(val isBlocked: Boolean, val label: String?, private val makeView: 
 
 class TemptationView(val fullView: View, val overlay: String, val blocked: Boolean)
 
-/** Asks the paywall whether content may be shown: free content never, paid content unless subscribed. */
+/**
+ * Asks the paywall whether content may be shown: free content always, paid content only when subscribed. A game
+ * publication is asked for only when its publication is marked premium, so it is paid whatever access level comes with it.
+ */
 class TemptationPaywallResolver(
     private val context: Context,
     private val authenticationService: AuthenticationService,
@@ -35,7 +38,8 @@ class TemptationPaywallResolver(
         val temptation = Temptation.getInstance(
             TemptationInitBundle(context.applicationContext as Application, "https://paywall-service.example")
         )
-        if (accessLevel.equals("free", ignoreCase = true) || temptation.hasPremiumAccess) {
+        val paid = contentType == ContentType.GAME_PUBLICATION || !accessLevel.equals("free", ignoreCase = true)
+        if (!paid || temptation.hasPremiumAccess) {
             emit(emptyList())
         } else {
             val label = contentTypeLabel.ifEmpty { contentType.name }

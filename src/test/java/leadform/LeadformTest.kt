@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import be.pellatix.advertising.banner.xandr.model.NativeAd
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
@@ -96,6 +97,24 @@ class LeadformTest {
         compose.waitForIdle()
         compose.onNodeWithTag("leadform_input_email").assertExists()
         assertEquals(listOf("page"), events)
+    }
+
+    @Test
+    fun textPagesTypedInTurnAreAllSent() {
+        activity.setContent { factory.create(ad.parts.first { it is NativeAdModel.Leadform }).composedView(Modifier) }
+        val state = factory.leadformState
+        state.submitted.value = true
+        compose.onNodeWithTag("leadform_input_email").performTextInput("lezer@example.nl")
+        state.activePage.intValue = 1
+        compose.onNodeWithTag("leadform_input_phone").performTextInput("0562 442 002")
+        state.activePage.intValue = 2
+        compose.onNodeWithTag("leadform_checkbox_consent").performClick()
+        assertTrue(factory.fieldValidator.validate(ad.parts, state))
+
+        val enrichment = runBlocking { CreativeEnrichmentClient.createDefault().fetch(ad.creativeId)!! }
+        assertTrue(runBlocking { SubmissionClient(enrichment.submissionUrl, output = enrichment.output).submit(state.toJsonElement(), ad.auctionId) })
+        val formData = LeadformRoutes.submissions.last().getAsJsonObject("formData")
+        assertEquals(listOf("lezer@example.nl", "0562 442 002"), listOf("email", "phone").map { formData.get(it).asString })
     }
 
     @Test

@@ -38,7 +38,6 @@ import net.pellatix.pipoidcsdk.service.oidc.StartDeviceLoginResult
 import net.pellatix.pipoidcsdk.model.PollDeviceLoginResult
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
-import net.pellatix.pipoidcsdk.util.AppSetIdProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,9 +64,10 @@ class SignInTest {
     fun setUp() {
         AuthenticationManager.baseUrl = OidcServer.baseUrl
         service = app.authenticationService()
-        // The SDK and the session store are process-wide: start each test logged out.
+        // The SDK, the session store and the stand-in's sessions are process-wide: start each test logged out.
         if (service.isLoggedIn()) runBlocking { PipOidc.logoutNonInteractive() }
         AuthSessionStore.clearSession()
+        OidcServer.endAllSessions()
     }
 
     @After
@@ -235,8 +235,9 @@ class SignInTest {
         assertTrue(JSONObject(token.inputStream.bufferedReader().readText()).has("access_token"))
     }
 
+    /** The apps' login page; the app set is the one the SDK keeps (from the process's first app, as Robolectric makes one a test). */
     private fun authorizeUrl(clientId: String, challenge: String) = AuthorizeUrlBuilder(
-        OidcServer.baseUrl, clientId, challenge, PipParameters.SdkLoginType.WEBVIEW, AppSetIdProvider(app)
+        OidcServer.baseUrl, clientId, challenge, PipParameters.SdkLoginType.WEBVIEW, PipOidc.ssoSessionRepository.appSetIdProvider
     ).build().toString()
 
     private fun post(url: URL, form: String) = (url.openConnection() as HttpURLConnection).apply {

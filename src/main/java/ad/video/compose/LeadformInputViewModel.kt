@@ -37,9 +37,9 @@ internal class LeadformInputViewModel(
 
     @Composable
     override fun composedView(modifier: Modifier) {
-        // Remembered without keys, so the state for the fieldName seen on first composition is
-        // kept for this call site.
-        val fieldState = remember {
+        // Keyed by fieldName: the lead form draws each page at one call site, so each text page
+        // gets its own field's state.
+        val fieldState = remember(fieldName) {
             leadformState.stringField(fieldName)
         }
 

@@ -2,6 +2,7 @@ package mobi.zennotix.android.pellatix.adw
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
@@ -125,6 +126,22 @@ class ArticleScreenTest {
                 until { activity.row(4).texts().isNotEmpty() }
                 assertEquals(listOf("Gemeente Deventer @gemeente", "De nieuwe fietsbrug krijgt groen licht van de raad."), activity.row(4).texts())
                 assertTrue(activity.row(5).findViewById<View>(R.id.imagebutton_media_control)!!.isShown)
+            }
+        }
+    }
+
+    @Test
+    fun wideTableScrollsSidewaysToItsLastColumn() {
+        ActivityScenario.launch<ArticleActivity>(article("t1")).use { scenario ->
+            scenario.onActivity { activity ->
+                val table = activity.row(3).findViewById<TableLayout>(R.id.table_layout)!!
+                until { table.childCount == 4 && table.width > 0 }
+                val against = (table.getChildAt(0) as ViewGroup).getChildAt(2)
+                val shown = Rect()
+                assertTrue(!against.getGlobalVisibleRect(shown) || shown.width() < against.width)
+                generateSequence(against.parent as View) { it.parent as? View }.first { it.canScrollHorizontally(1) }.scrollTo(against.right, 0)
+                assertTrue(against.getGlobalVisibleRect(shown) && shown.width() == against.width)
+                assertEquals("Against", (against as TextView).text.toString())
             }
         }
     }

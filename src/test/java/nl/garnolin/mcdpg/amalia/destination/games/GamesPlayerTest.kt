@@ -7,10 +7,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
+import com.pellatix.temptationsdk.Temptation
+import com.pellatix.temptationsdk.data.model.TemptationInitBundle
 import java.time.Duration
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerActivity
 import nl.garnolin.mcdpg.amalia.video.ui.view.ad.AdVideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,5 +80,18 @@ class GamesPlayerTest : GamesTestBase() {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(player).resultCode)
         assertNull(find<WebView>(player))
         assertEquals("Dit spel is alleen voor abonnees", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun paidGamePlaysOnceTheUserIsSubscribed() {
+        val temptation = Temptation.getInstance(TemptationInitBundle(compose.activity.application, "unused"))
+        temptation.hasPremiumAccess = true
+        try {
+            val player = play("Kruiswoordpuzzel", "Klein, 15 december", fromSpotlight = false)
+            waitForPlayer { find<WebView>(player) != null }
+            assertFalse(player.isFinishing)
+        } finally {
+            temptation.hasPremiumAccess = false
+        }
     }
 }
