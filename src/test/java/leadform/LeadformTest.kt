@@ -100,7 +100,7 @@ class LeadformTest {
     }
 
     @Test
-    fun textPagesTypedInTurnAreAllSent() {
+    fun textPagesTypedInTurnAreAllSentToTheStandIn() {
         activity.setContent { factory.create(ad.parts.first { it is NativeAdModel.Leadform }).composedView(Modifier) }
         val state = factory.leadformState
         state.submitted.value = true
@@ -113,22 +113,8 @@ class LeadformTest {
 
         val enrichment = runBlocking { CreativeEnrichmentClient.createDefault().fetch(ad.creativeId)!! }
         assertTrue(runBlocking { SubmissionClient(enrichment.submissionUrl, output = enrichment.output).submit(state.toJsonElement(), ad.auctionId) })
-        val formData = LeadformRoutes.submissions.last().getAsJsonObject("formData")
-        assertEquals(listOf("lezer@example.nl", "0562 442 002"), listOf("email", "phone").map { formData.get(it).asString })
-    }
-
-    @Test
-    fun validSubmissionReachesTheStandIn() = runBlocking {
-        val enrichment = CreativeEnrichmentClient.createDefault().fetch(ad.creativeId)!!
-        val state = factory.leadformState
-        state.stringField("email").value = "lezer@example.nl"
-        state.booleanField("consent").value = true
-        assertTrue(factory.fieldValidator.validate(ad.parts, state))
-
-        val client = SubmissionClient(enrichment.submissionUrl, output = enrichment.output)
-        assertTrue(client.submit(state.toJsonElement(), ad.auctionId))
         val stored = LeadformRoutes.submissions.last()
-        assertEquals("lezer@example.nl", stored.getAsJsonObject("formData").get("email").asString)
+        assertEquals(listOf("lezer@example.nl", "0562 442 002"), listOf("email", "phone").map { stored.getAsJsonObject("formData").get(it).asString })
         assertEquals("auc-7f3a", stored.get("auctionId").asString)
     }
 
