@@ -43,12 +43,13 @@ internal class ImageViewModel(
 
         // Bundled images are resolved by their drawable name
         val localName = nativeAdModel.h()
-        val localImage = if (localName != null) {
+        // localName is looked up as a drawable in the app's own package; 0 means none was found.
+        val localId = localName?.let { context.resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
+        val localImage = if (localId != 0) {
             // A bundled image counts as loaded at once, so its border shows without waiting for a
             // load callback.
             shown.markLoaded()
-            // localName must name a drawable in the app's own package.
-            painterResource(context.resources.getIdentifier(localName, "drawable", context.packageName))
+            painterResource(localId)
         } else {
             null
         }
