@@ -17,9 +17,11 @@ object Analytics2 {
     private var active = false
 
     fun trackEvent(name: String, params: Map<String, Any?>) {
-        synchronized(events) { events += name to params }
-        Log.i("Analytics", "$name $params")
-        if (active) trackers.forEach { it.track(name, params) }
+        synchronized(events) {
+            events += name to params
+            Log.i("Analytics", "$name $params")
+            if (active) trackers.forEach { it.track(name, params) }
+        }
     }
 
     fun setProperty(name: String, value: String) {
@@ -32,14 +34,18 @@ object Analytics2 {
     fun setPushToken(token: String) = setProperty("push_token", token)
 
     fun addTracker(tracker: Tracker) {
-        trackers += tracker
-        if (active) catchUp(tracker)
+        synchronized(events) {
+            trackers += tracker
+            if (active) catchUp(tracker)
+        }
     }
 
     /** Once active, a tracker is handed what was tracked before it, then each new event. */
     fun setActive(active: Boolean) {
-        if (active && !this.active) trackers.forEach(::catchUp)
-        this.active = active
+        synchronized(events) {
+            if (active && !this.active) trackers.forEach(::catchUp)
+            this.active = active
+        }
     }
 
     private fun catchUp(tracker: Tracker) {
