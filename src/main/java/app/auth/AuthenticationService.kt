@@ -156,8 +156,8 @@ class AuthenticationService(
 
 
     private fun subscribeToError() {
-        // Login errors are only reported when the feature flag has the value "disabled"
-        if (FeatureFlags.hasValue("FEATURE_LOG_LOGIN_EXCEPTIONS", "disabled")) {
+        // Login errors are only reported when the feature flag has the value "enabled"
+        if (FeatureFlags.hasValue("FEATURE_LOG_LOGIN_EXCEPTIONS", "enabled")) {
             AuthenticationManager.errors()
                 .onEach { FirebaseCrashlytics.getInstance().recordException(it) }
                 .catch { e ->
