@@ -146,10 +146,9 @@ fun PushChannelsListScreen(
             items(uiState.channels.size) { index ->
                 val channel = uiState.channels[index]
                 // Shown as unchecked while notifications are disabled
-                val isChecked = remember {
-                    // Computed once, when the item first enters composition, because remember has
-                    // no key. Later changes to isRequestPending or permissionRequired do not reset
-                    // it; only the switch callback below updates it.
+                val isChecked = remember(channel, isRequestPending, permissionRequired) {
+                    // Recomputed whenever the channel, isRequestPending or permissionRequired
+                    // changes; in between, the switch callback below updates it.
                     mutableStateOf(((isRequestPending || !permissionRequired) && channel.subscriptionState))
                 }
                 PushChannelListItem(channel, isChecked.value, { channelId, checked ->
@@ -220,7 +219,7 @@ fun PushChannelListItem(
         }
         Switch(
             checked = isChecked, onCheckedChange = {
-                onCheckedChangeListener.invoke(channel.categoryId, channel.subscriptionState.not())
+                onCheckedChangeListener.invoke(channel.categoryId, it)
             }, modifier = Modifier.align(Alignment.CenterVertically),
             enabled = true
         )
