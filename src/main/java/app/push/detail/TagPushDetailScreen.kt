@@ -50,8 +50,8 @@ fun TagPushDetailScreen(
     val vmState by viewModel.uiState().collectAsState()
     val context = LocalContext.current
 
-    // Read once on first composition and not re-read later, so a permission granted through the
-    // button below does not change it here.
+    // Read on first composition and read again whenever the notification permission status
+    // changes, so a permission granted through the button below is reflected here.
     val masterSwitch = remember {
         mutableStateOf(areNotificationsEnabled(context.applicationContext))
     }
@@ -65,6 +65,10 @@ fun TagPushDetailScreen(
         } else {
             null
         }
+
+    LaunchedEffect(postNotificationsState?.status) {
+        masterSwitch.value = areNotificationsEnabled(context.applicationContext)
+    }
 
     when {
         vmState.isLoading() -> ErrorStateView(onRetry = { viewModel.retry() }, message = null)
@@ -106,7 +110,7 @@ fun TagPushDetailScreen(
                         // Local copy, so the switch moves as soon as it is tapped. While the
                         // master switch is off it always starts unchecked, whatever tag.isFollowed
                         // says.
-                        val followed = remember { mutableStateOf(masterSwitch.value && tag.isFollowed) }
+                        val followed = remember(tag.tagId, tag.isFollowed) { mutableStateOf(masterSwitch.value && tag.isFollowed) }
 
                         // Sync state when masterSwitch changes
                         LaunchedEffect(masterSwitch.value) {
@@ -167,8 +171,8 @@ fun TagPushListItem(
         }
         Switch(
             checked = checked,
-            // Reports the opposite of the tag's current follow state
-            onCheckedChange = { onCheckedChangeListener(tag.tagId, !tag.isFollowed) },
+            // Reports the new switch position
+            onCheckedChange = { onCheckedChangeListener(tag.tagId, it) },
             modifier = Modifier.align(Alignment.CenterVertically),
             enabled = enabled
         )
