@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 
 class WebViewActivity : AppCompatActivity() {
 
+    @Volatile
     private var pgShown = false
 
     /**
@@ -130,6 +131,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (integratorId.isEmpty()) {
             onWebViewDone()
+            return
         }
         val view = WebViewFactory.createWebView(
             this,
