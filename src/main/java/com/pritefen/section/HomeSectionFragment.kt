@@ -51,7 +51,7 @@ class HomeSectionFragment(
     }
 
     private fun subscribeToRegionChange() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.regionChanges.collect {
                 viewModel.updateRegion(it.region)
             }
