@@ -136,4 +136,9 @@ open class ZalbeNorFragment : PlayPauseRules() {
          subscribeOnContentUpdate()
       }
    }
+
+   override fun onDestroyView() {
+      super.onDestroyView()
+      composeView = null
+   }
 }
