@@ -32,6 +32,7 @@ import com.pritefen.R
 import com.pritefen.extension.isEnabled
 import com.pritefen.bralavio.BralaVioActivity
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import navigation.IconPainter
@@ -41,6 +42,8 @@ import navigation.IconPainter
  * the text title, never both.
  */
 class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget.Toolbar(context, attrs) {
+    private var loginStateJob: Job? = null
+
     init {
         initView()
     }
@@ -149,7 +152,8 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
-            lifecycleOwner.lifecycleScope.launch {
+            loginStateJob?.cancel()
+            loginStateJob = lifecycleOwner.lifecycleScope.launch {
                 lifecycleOwner.repeatOnLifecycle(
                     Lifecycle.State.STARTED
                 ) {
@@ -157,6 +161,12 @@ class Toolbar(context: Context, attrs: AttributeSet) : androidx.appcompat.widget
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        loginStateJob?.cancel()
+        loginStateJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
