@@ -9,8 +9,10 @@ class ComScoreInitializer(private val comScoreAnalytics: ComScoreAnalytics) {
     suspend fun init() {
         runCatching {
             val nbIdfa = comScoreAnalytics.nbIdfa()
-            nbIdfa?.let {
-                comScoreAnalytics.startWithAdvertisementId(it)
+            if (nbIdfa != null) {
+                comScoreAnalytics.startWithAdvertisementId(nbIdfa)
+            } else {
+                comScoreAnalytics.start()
             }
         }.onFailure {
             it.printStackTrace()
