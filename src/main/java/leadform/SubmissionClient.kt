@@ -5,6 +5,7 @@ import network.HttpClient
 import converters.JsonConverters
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SubmissionClient(
     private val host: String,
@@ -15,8 +16,8 @@ internal class SubmissionClient(
     companion object {}
 
     /**
-     * True once the post returns without throwing; any exception, including an encoding failure,
-     * yields false.
+     * True once the post returns without throwing; any exception other than cancellation,
+     * including an encoding failure, yields false.
      */
     suspend fun submit(formData: JsonElement?, auctionId: String?): Boolean {
         return try {
@@ -30,6 +31,8 @@ internal class SubmissionClient(
                 timeoutMillis = 5000L,
             )
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
