@@ -184,6 +184,9 @@ public class ArticleActivity extends LinkHandlingActivity implements ArticlePosi
                 // fragment is loaded.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getDataString()));
                 startActivity(browserIntent);
+                if (getSupportFragmentManager().findFragmentByTag("TagArticlesFragment") == null) {
+                    finish();
+                }
                 return;
             } else {
                 // Links always count as the WEBLINK feed for tracking, whatever the intent
