@@ -48,6 +48,8 @@ public class TableViewHolder extends ContentViewHolder {
         // Render title
         if (!TextUtils.isEmpty(table.title)) {
             textviewHeader.setText(Html.fromHtml(table.title));
+        } else {
+            textviewHeader.setText(null);
         }
 
         // Initialize column count
