@@ -445,7 +445,7 @@ public class ArticleFragment extends BaseArticleFragment implements ArticleListe
             // paused or hidden, and 2 when the view is destroyed.
             adapter.setLifecycleState(0);
         }
-        if (visibilityListeners != null) {
+        if (visibilityListeners != null && getUserVisibleHint()) {
             for (ArticleVisibilityListener listener : visibilityListeners) {
                 listener.onLifecycleStateChanged(0);
             }
@@ -953,7 +953,11 @@ public class ArticleFragment extends BaseArticleFragment implements ArticleListe
             openUrl(url, contentType);
         } catch (ActivityNotFoundException ex) {
             // Retry without mime type set
-            openUrl(content.url, "");
+            try {
+                openUrl(content.url, "");
+            } catch (ActivityNotFoundException retryEx) {
+                LogUtils.d("Download", String.format("No app can open download: %s", retryEx.getMessage()));
+            }
         }
     }
 
@@ -969,7 +973,7 @@ public class ArticleFragment extends BaseArticleFragment implements ArticleListe
             intent.setData(Uri.parse(url));
         }
         // Throws ActivityNotFoundException when nothing handles the intent. onDownloadClicked
-        // retries once without a type, and a second failure propagates.
+        // retries once without a type, and a second failure is only logged.
         startActivity(intent);
     }
 
