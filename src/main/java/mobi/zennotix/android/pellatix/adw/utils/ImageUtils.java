@@ -22,6 +22,8 @@ public final class ImageUtils {
             imageView.setBackgroundColor(ContextCompat.getColor(context, placeholderColor));
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(context.getApplicationContext()).load(url).into(imageView);
+            } else {
+                clear(imageView);
             }
         }
 
@@ -31,6 +33,8 @@ public final class ImageUtils {
             }
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(context.getApplicationContext()).load(url).into(imageView);
+            } else {
+                clear(imageView);
             }
         }
 
