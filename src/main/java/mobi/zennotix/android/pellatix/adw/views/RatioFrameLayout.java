@@ -6,6 +6,10 @@ import android.widget.FrameLayout;
 
 /** A frame as tall as 9/16 of its width. */
 public class RatioFrameLayout extends FrameLayout {
+    public RatioFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public RatioFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
