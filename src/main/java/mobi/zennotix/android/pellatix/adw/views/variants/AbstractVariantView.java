@@ -122,9 +122,9 @@ public abstract class AbstractVariantView extends RatioFrameLayout implements Vi
 
         if (this.item.colorScheme != null)
         {
-            // Unparseable values fall back to white, for the background as well as the text.
+            // Unparseable values fall back to white text and the primary color for the background.
             final int colorText = ColorUtils.parseColor (this.item.colorScheme.textColor, Color.WHITE);
-            final int colorBackground = ColorUtils.parseColor (this.item.colorScheme.backgroundColor, Color.WHITE);
+            final int colorBackground = ColorUtils.parseColor (this.item.colorScheme.backgroundColor, this.colorRed);
 
             this.setColorText (colorText);
             this.setColorBackground (colorBackground);
@@ -221,7 +221,11 @@ public abstract class AbstractVariantView extends RatioFrameLayout implements Vi
     @Override
     public void onClick (final View v)
     {
-        // Needs a listener to be set and a non-null item to be bound; neither is checked.
+        // Does nothing unless a listener is set and a non-null item is bound.
+        if (this.feedClickListener == null || this.item == null)
+        {
+            return;
+        }
         this.feedClickListener.onFeedItemClick (this.item.id, this.item.type, this.item.url, this.item.title);
     }
 }
