@@ -78,9 +78,9 @@ public class TextVariantView extends AbstractVariantView
     protected final void clearContent ()
     {
         super.clearContent ();
-        // The label icon is the only image in this variant, so it is cleared here rather than in
+        // The label icon is the only image in this variant, so its tint is cleared here rather than in
         // clearImage.
-        this.imageViewIcon.setImageDrawable (null);
+        this.imageViewIcon.getDrawable ().clearColorFilter ();
     }
 
     @Override
