@@ -366,7 +366,7 @@ public class Action extends BaseModel implements JsonSerializable
                 {
                     this.capLimit = JsonUtils.readInt(jsonReader, this.capLimit);
                 }
-                else if(JSON_KEY_LOG_EXIT.equals(key))
+                else if(JSON_KEY_LOG_EXIT.equals(key) && jsonReader.peek() != JsonToken.NULL)
                 {
                     this.logExit = jsonReader.nextBoolean();
                 }
