@@ -84,7 +84,8 @@ public class Application extends BaseModel implements JsonSerializable
         {
             Application application = (Application) o;
 
-            if(application.getIdentifier().equals(this.identifier))
+            if(this.identifier == null ? application.getIdentifier() == null
+                    : this.identifier.equals(application.getIdentifier()))
             {
                 result = true;
             }
@@ -96,7 +97,7 @@ public class Application extends BaseModel implements JsonSerializable
     @Override
     public int hashCode()
     {
-        return this.identifier.hashCode();
+        return this.identifier == null ? 0 : this.identifier.hashCode();
     }
 
     /**
