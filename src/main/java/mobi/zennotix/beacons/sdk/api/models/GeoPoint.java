@@ -80,10 +80,14 @@ public class GeoPoint implements Parcelable, JsonSerializable {
             reader.beginArray();
             // A short array leaves the missing coordinate at its current value, which is 0.0 for a
             // new instance.
-            if (reader.hasNext() && reader.peek() != JsonToken.NULL) {
+            if (reader.hasNext() && reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+            } else if (reader.hasNext()) {
                 latitude = JsonUtils.readDouble(reader, latitude);
             }
-            if (reader.hasNext() && reader.peek() != JsonToken.NULL) {
+            if (reader.hasNext() && reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+            } else if (reader.hasNext()) {
                 longitude = JsonUtils.readDouble(reader, longitude);
             }
             reader.endArray();
