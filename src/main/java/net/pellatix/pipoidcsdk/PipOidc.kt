@@ -75,13 +75,11 @@ object PipOidc {
     internal lateinit var pipOidcTokensStorageRepository: PipOidcTokensStorageRepository
 
     /**
-     * One PKCE pair shared by every custom tab login for the life of the process. The challenge
+     * PKCE pair of the latest custom tab login, replaced at the start of each one. The challenge
      * goes into the /authorize URL and the verifier is reused in onCustomTabCallbackDeeplink, so
      * both sides must read this same instance.
      */
-    private val pkceCustomTab by lazy {
-        PkceData()
-    }
+    private var pkceCustomTab = PkceData()
 
     /**
      * Serializes getValidSession so concurrent callers do not run the check-and-refresh at the
@@ -215,7 +213,7 @@ object PipOidc {
     ): WebView = withContext(coroutineContext) {
         checkInitWasCalledOrThrowException()
         // The WebView flow gets a fresh pair per call and hands the verifier straight to the
-        // WebView, unlike the shared custom tab pair.
+        // WebView, unlike the stored custom tab pair.
         val pkce = PkceData()
         val loginUrl =
             createAuthUrlBuilder(requestInfo, pkce.challenge, PipParameters.SdkLoginType.WEBVIEW).build()
@@ -246,6 +244,7 @@ object PipOidc {
         // Stored globally; a second login before the first completes replaces it, and only the
         // latest caller receives the result.
         customTabsResultCallback = resultCallback
+        pkceCustomTab = PkceData()
         val url =
             createAuthUrlBuilder(
                 requestInfo, pkceCustomTab.challenge, PipParameters.SdkLoginType.CUSTOM_TAB
