@@ -10,6 +10,7 @@ import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 
@@ -70,17 +71,23 @@ internal class PipLoginActivity : AppCompatActivity() {
             val state by viewModel.state.collectAsState()
             when (state.state) {
                 ChromeTabLoginState.CHROME_TABS_READY -> {
-                    // Set before launching so that the resume after the custom tab closes is
-                    // recognised in onResume.
-                    mCustomTabsOpened = true
-                    startActivity(state.launchIntent)
+                    LaunchedEffect(state) {
+                        // Set before launching so that the resume after the custom tab closes is
+                        // recognised in onResume.
+                        mCustomTabsOpened = true
+                        startActivity(state.launchIntent)
+                    }
                 }
                 ChromeTabLoginState.LOGIN_COMPLETE -> {
-                    finish()
+                    LaunchedEffect(state) {
+                        finish()
+                    }
                 }
                 ChromeTabLoginState.LOGIN_CANCELED -> {
-                    PipOidc.onCustomTabLoginResult(LoginResult.Failure.LoginCanceled());
-                    finish()
+                    LaunchedEffect(state) {
+                        PipOidc.onCustomTabLoginResult(LoginResult.Failure.LoginCanceled());
+                        finish()
+                    }
                 }
                 ChromeTabLoginState.CHROME_TABS_INIT_ERROR -> {
                     // Custom tabs are unavailable, fall back to an in-app WebView login
