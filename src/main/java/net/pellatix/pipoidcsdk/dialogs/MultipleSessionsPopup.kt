@@ -143,9 +143,11 @@ private fun MultipleSessionsPopUpContent(
     )
 
     // A sheet that is no longer visible counts as dismissed
-    if (!modalBottomSheetState.isVisible) {
+    if (!modalBottomSheetState.isVisible &&
+        viewModel.multipleSessionDialogResult != SsoMultipleSessionsDialogResult.NewLogin
+    ) {
         // This runs during composition, not on an event, so Dismissed is assigned on every
-        // recomposition that happens while the sheet is hidden, however it got there.
+        // recomposition that happens while the sheet is hidden, unless NewLogin was recorded.
         viewModel.multipleSessionDialogResult = SsoMultipleSessionsDialogResult.Dismissed
     }
     val scope = rememberCoroutineScope()
