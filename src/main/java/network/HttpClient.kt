@@ -37,7 +37,12 @@ class HttpClient {
                     if (body != null) {
                         doOutput = true
                         setRequestProperty("Content-Type", contentType)
-                        outputStream.use { it.write(body.toByteArray()) }
+                        try {
+                            outputStream.use { it.write(body.toByteArray()) }
+                        } catch (e: IOException) {
+                            disconnect()
+                            throw e
+                        }
                     }
                 }
             } catch (e: IOException) {
