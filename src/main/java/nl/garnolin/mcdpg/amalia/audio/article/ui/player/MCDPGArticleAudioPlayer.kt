@@ -8,6 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -56,6 +59,8 @@ public class MCDPGArticleAudioPlayer(
     private val sessionId: String = sessionIdFactory.new()
     private val resolverTracking = resolverTrackingFactory.create(sessionId)
     private val scope = CoroutineScope(ioDispatcher)
+    private val playerSwapMutex = Mutex()
+    private val stateUpdateRequests = Channel<Unit>(Channel.CONFLATED)
 
     /**
      * The declared initial values of these three do not emit. The public state starts as Loading
@@ -69,6 +74,13 @@ public class MCDPGArticleAudioPlayer(
 
     init {
         resolverTracking.onInit(publicationId)
+
+        scope.launch {
+            for (request in stateUpdateRequests) {
+                val newState = getNewState()
+                withContext(mainDispatcher) { stateMutable.value = newState }
+            }
+        }
 
         // Fetching starts as soon as the instance is built. The result reaches the UI through
         // fetchState and playerState.
@@ -119,17 +131,19 @@ public class MCDPGArticleAudioPlayer(
                 fetchState = FetchState.Success(item)
                 // The new player is obtained first so the previous one can still be stopped below.
                 // Here the local player is the new one and this.player is the old one.
-                val player = playerCoordinator.getPlayer(playable = playable)
-                // Stop collecting the previous player first, so its late states cannot overwrite
-                // playerState once the new player is in place.
-                playerStateCollectJob?.cancel("Player changed")
-                playerStateCollectJob = scope.launch {
-                    player.stateFlow.collect { playerState = it }
+                playerSwapMutex.withLock {
+                    val player = playerCoordinator.getPlayer(playable = playable)
+                    // Stop collecting the previous player first, so its late states cannot overwrite
+                    // playerState once the new player is in place.
+                    playerStateCollectJob?.cancel("Player changed")
+                    playerStateCollectJob = scope.launch {
+                        player.stateFlow.collect { playerState = it }
+                    }
+                    // Stop and release the previous player only after the new one is wired up.
+                    this.player?.stop()
+                    disposePlayer()
+                    this.player = player
                 }
-                // Stop and release the previous player only after the new one is wired up.
-                this.player?.stop()
-                disposePlayer()
-                this.player = player
             }
         }
     }
@@ -222,12 +236,9 @@ public class MCDPGArticleAudioPlayer(
     }
 
     private fun updateState() {
-        // getNewState may suspend on the history repository, so it runs on the scope's dispatcher.
-        // Only the StateFlow write is moved to mainDispatcher.
-        scope.launch {
-            val newState = getNewState()
-            withContext(mainDispatcher) { stateMutable.value = newState }
-        }
+        // getNewState may suspend on the history repository, so it runs on the scope's dispatcher,
+        // one request at a time in the loop started in init. Only the StateFlow write is moved to mainDispatcher.
+        stateUpdateRequests.trySend(Unit)
     }
 
     /**
