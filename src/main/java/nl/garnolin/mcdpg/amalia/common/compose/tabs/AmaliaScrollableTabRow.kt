@@ -64,12 +64,13 @@ public fun <T> AmaliaScrollableTabRow(
             val selected = selectedTabIndex == index
             val density = LocalDensity.current
             // Spread the tabs evenly while their measured widths fit in the row
-            val fits = tabSizes.values.sum() < size
+            val available = size - with(density) { edgePadding.toPx() } * 2
+            val fits = tabSizes.values.sum() < available
             val tabModifier = Modifier
                 .conditional(fits) {
-                    // The pixel share is converted to dp. For example, a 360 px row with 3 items
-                    // gives each tab 120 px.
-                    width(with(density) { (size / items.size).toDp() })
+                    // The pixel share of the row width left after both edge paddings is
+                    // converted to dp.
+                    width(with(density) { (available / items.size).toDp() })
                 }
                 .onGloballyPositioned {
                     // Only the first width seen per index is kept, so widths measured after the
