@@ -38,11 +38,11 @@ fun ImageToolbar(
         // still shown.
         image?.let {
             // A null contentDescription marks the image as decorative for accessibility. The
-            // padding adds 45 dp above and below it, 90 dp in total.
+            // padding adds 16 dp above and below it, 32 dp in total.
             Image(
                 painter = it,
                 contentDescription = null,
-                modifier = Modifier.padding(vertical = 45.dp)
+                modifier = Modifier.padding(vertical = 16.dp)
             )
         }
     }
