@@ -57,7 +57,7 @@ fun DetailsPageContentDetails(info: GameInformation, selectedVariantIndex: Int, 
         modifier = modifier.fillMaxSize().background(theme.colors.background),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        item { GameInfo(info, pushState, onSubscribePush, onUnsubscribePush, showAsSkeleton = showAsSkeleton) }
+        item { Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) { GameInfo(info, pushState, onSubscribePush, onUnsubscribePush, showAsSkeleton = showAsSkeleton) } }
         // With a single variant the tab row is left out, but the pager still renders that one
         // page.
         if (variantItems.size > 1) {
