@@ -109,7 +109,7 @@ internal fun GameDestinationPlayerPageContent(
                     onClose = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
                     modifier = Modifier
                         .offset { IntOffset(toolbarOffsetX.roundToInt(), toolbarOffsetY.roundToInt()) }
-                        .pointerInput(Unit) {
+                        .pointerInput(parentWidth, parentHeight) {
                             // Offsets are in pixels and start at 20 px from the top-left corner.
                             // The state setters below trigger the offset lambda again, so the
                             // toolbar follows the drag.
