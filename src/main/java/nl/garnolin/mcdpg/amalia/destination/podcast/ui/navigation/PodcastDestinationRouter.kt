@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import dev.olshevski.navigation.reimagined.AnimatedNavHost
@@ -49,10 +50,12 @@ internal fun PodcastDestinationRouter(
 
     // With one slot of extra buffer and DROP_OLDEST, emit never suspends. Repeated reselects
     // before HomePage collects merge into one pending scroll request.
-    val scrollToTop = MutableSharedFlow<Unit>(
-        extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST
-    )
+    val scrollToTop = remember {
+        MutableSharedFlow<Unit>(
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
+        )
+    }
 
     // The Unit key starts this once per composition of the router. onInit runs before reselects
     // are collected, and collect keeps the effect busy for as long as reselect stays open.
