@@ -11,6 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConf
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The video server: a page of a mountpoint's wall (`video/{mountpoint}/{wallType}/{pageType}[/{id}]`)
@@ -41,6 +42,8 @@ internal class VideoDestinationApi(
         AmaliaResult.Success(block())
     } catch (e: ResponseException) {
         AmaliaResult.Failure(AmaliaNetworkException.HttpError(e.response.status.value))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AmaliaResult.Failure(e)
     }
