@@ -87,7 +87,7 @@ internal class VideoLoadableListSource(
         return LoadResult.Page(
             data = data,
             prevKey = null,
-            nextKey = if (data.isNotEmpty() && nextPath != null) {
+            nextKey = if (items.isNotEmpty() && nextPath != null) {
                 pageKey + 1
             } else {
                 null
