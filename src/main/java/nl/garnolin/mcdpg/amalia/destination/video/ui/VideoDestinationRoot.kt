@@ -125,6 +125,7 @@ public fun VideoDestinationRoot(
                             SnackbarHost(
                                 hostState = snackbarHostState,
                                 modifier = Modifier
+                                    .align(Alignment.BottomCenter)
                                     .padding(10.dp)
                                     .amaliaPlatformSpacing()
                                     .navigationBarsPadding(),
