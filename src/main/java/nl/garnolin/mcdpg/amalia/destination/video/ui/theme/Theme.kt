@@ -50,8 +50,8 @@ object ThemeProvider {
                 background = background,
             ),
             VideoDestinationTypography(
-                podcastShowTitle = title.copy(fontSize = 14.sp),
-                podcastShowSubtitle = body.copy(fontSize = 12.sp),
+                podcastShowTitle = title.copy(fontSize = 14.sp, lineHeight = 18.sp),
+                podcastShowSubtitle = body.copy(fontSize = 12.sp, lineHeight = 16.sp),
                 videoTileTitle = title.copy(fontSize = 14.sp),
                 videoTileDescription = body.copy(fontSize = 12.sp),
                 videoDuration = body.copy(fontSize = 11.sp, fontWeight = FontWeight.Medium),

@@ -19,6 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.takeOrElse
 import coil.compose.AsyncImage
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaPodcastShowData
@@ -44,7 +45,9 @@ fun PodcastShow(
     val spaceBetween = 5.dp
     // Reserves room for three title lines, one subtitle line and the spacing between them
     val textBoxHeight = with(LocalDensity.current) {
-        (typography.podcastShowTitle.fontSize.toDp() * 3) + typography.podcastShowSubtitle.fontSize.toDp() + spaceBetween
+        (typography.podcastShowTitle.lineHeight.takeOrElse { typography.podcastShowTitle.fontSize }.toDp() * 3) +
+            typography.podcastShowSubtitle.lineHeight.takeOrElse { typography.podcastShowSubtitle.fontSize }.toDp() +
+            spaceBetween
     }
     // The whole tile is clickable and reports the link together with the id, the index passed in
     // and the teaser metadata.
@@ -75,8 +78,8 @@ fun PodcastShow(
         )
 
         // The fixed height keeps every tile the same size whether the title takes one line or
-        // three. With a 14sp title and a 12sp subtitle at font scale 1, this is 14 * 3 + 12 + 5 =
-        // 59dp.
+        // three. It is three title line heights plus one subtitle line height plus the spacing,
+        // falling back to font size where a style sets no line height.
         Column(
             modifier = Modifier
                 .height(textBoxHeight)
