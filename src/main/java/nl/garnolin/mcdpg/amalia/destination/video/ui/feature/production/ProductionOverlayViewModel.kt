@@ -72,6 +72,7 @@ internal class ProductionOverlayViewModel(
     private var isPageTracked = false
     private var isVideoMuted = false
     private var refreshJob: kotlinx.coroutines.Job? = null
+    private var loadJob: Job? = null
     /**
      * Cancelled in clear(), after which this view model cannot load again.
      */
@@ -131,7 +132,8 @@ internal class ProductionOverlayViewModel(
         // Set before the load finishes, so share, refresh and retry target the requested
         // production even while it is still loading or after it failed.
         currentProductionId = productionId
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             val result =
                 withContext(ioDispatcher) {
                     productionPageUseCase(
@@ -206,6 +208,7 @@ internal class ProductionOverlayViewModel(
                 }.toImmutableList()
         // Tiles are marked as playing by the requested production id.
         val updatedPageData = pageData.copy(sections = newSections)
+        refreshJob?.cancel()
         if (productionData != null) {
             productionData.liveEvent?.let { startRefreshTimer(it, productionData.productionId) }
             // Replaced on every load that has a featured production; when there is none, the
@@ -247,7 +250,7 @@ internal class ProductionOverlayViewModel(
     private fun MutableStateFlow<ProductionOverlayState>.updateContent(
         block: ProductionOverlayState.Content.() -> ProductionOverlayState.Content,
     ): Unit =
-        state.value.let { (it as? ProductionOverlayState.Content)?.run { update { block(this) } } ?: return@let }
+        update { (it as? ProductionOverlayState.Content)?.block() ?: it }
 
     fun onErrorConsumed(exception: Throwable) {
         // Compared against the current error so that consuming an older error never clears a newer
