@@ -86,7 +86,7 @@ fun PageContent(
                                 // dragging moves the toolbar without recomposing it.
                                 IntOffset(toolbarOffsetX.roundToInt(), toolbarOffsetY.roundToInt())
                             }
-                            .pointerInput(Unit) {
+                            .pointerInput(parentWidth, parentHeight) {
                                 detectDragGestures { change, dragAmount ->
                                     change.consume()
                                     // Offsets are in pixels, and size is the toolbar's own size,
