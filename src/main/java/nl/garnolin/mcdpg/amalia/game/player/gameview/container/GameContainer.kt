@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.player.gameview.container
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
@@ -84,7 +85,11 @@ internal fun GameContainer(
                                 onGameEvent(AmaliaGameEvent.InGameCompleted)
                             }
                             is GameWebViewEvent.OpenLink ->
-                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                                try {
+                                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                                } catch (e: ActivityNotFoundException) {
+                                    // No installed app can open this link.
+                                }
                             is GameWebViewEvent.Share -> {
                                 viewModel.onGameShare()
                                 val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, event.text)
