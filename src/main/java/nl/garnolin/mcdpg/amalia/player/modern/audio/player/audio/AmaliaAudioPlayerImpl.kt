@@ -26,6 +26,8 @@ class AmaliaAudioPlayerImpl(
 ) : AmaliaAudioPlayer {
 
     private var connectedAudioPlayer: ConnectedAudioPlayer? = null
+    @Volatile
+    private var isDisposed = false
     private val coroutineScope = CoroutineScope(mainDispatcher)
 
     /**
@@ -50,6 +52,7 @@ class AmaliaAudioPlayerImpl(
 
     private fun connectAudioPlayer() {
         sharedMediaControllerHolder.withController { sharedMediaController ->
+            if (isDisposed) return@withController
             val player = connectedAudioPlayerFactory.create(playable, sharedMediaController)
             player.addStateListener(
                 AmaliaAudioPlayerStateListener {
@@ -79,6 +82,7 @@ class AmaliaAudioPlayerImpl(
 
     override fun dispose() {
         // Cancelled first, so pending emissions are stopped while the player is torn down.
+        isDisposed = true
         coroutineScope.cancel("Player disposed")
         connectedAudioPlayer?.dispose()
     }
