@@ -33,6 +33,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
     private var episodes: List<AmaliaPodcastEpisode> = emptyList()
     private var player: AmaliaAudioPlayer? = null
     private var playerJob: Job? = null
+    private var isSeeking = false
 
     init {
         viewModelScope.launch {
@@ -68,7 +69,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
                 val progress = (playback as? Content)?.progress()
                 stateMutable.update {
                     it.copy(
-                        positionMillis = progress?.positionMillis ?: it.positionMillis,
+                        positionMillis = if (isSeeking) it.positionMillis else progress?.positionMillis ?: it.positionMillis,
                         durationMillis = progress?.durationMillis?.takeIf { d -> d > 0 } ?: it.durationMillis,
                         bufferFraction = progress?.bufferedFraction ?: it.bufferFraction,
                         isSeekEnabled = progress != null,
@@ -116,10 +117,13 @@ class PodcastPlaylistEmbedViewModel internal constructor(
         stateMutable.update { it.copy(positionMillis = (it.durationMillis * fraction).toLong()) }
     }
 
-    fun onSeekStart() = Unit
+    fun onSeekStart() {
+        isSeeking = true
+    }
 
     fun onSeekStop() {
         player?.seek(state.value.positionMillis)
+        isSeeking = false
     }
 
     fun onToggleAbout() = stateMutable.update { it.copy(isAboutShown = !it.isAboutShown) }
