@@ -27,6 +27,7 @@ class PodcastSingleEmbedViewModel internal constructor(
     private val stateMutable = MutableStateFlow(PodcastSingleEmbedState())
     val state: StateFlow<PodcastSingleEmbedState> = stateMutable.asStateFlow()
     private var player: AmaliaAudioPlayer? = null
+    private var isSeeking = false
 
     init {
         viewModelScope.launch {
@@ -50,7 +51,7 @@ class PodcastSingleEmbedViewModel internal constructor(
                 }
                 stateMutable.update {
                     it.copy(
-                        positionMillis = progress?.positionMillis ?: it.positionMillis,
+                        positionMillis = if (isSeeking) it.positionMillis else progress?.positionMillis ?: it.positionMillis,
                         buffer = progress?.bufferedFraction ?: it.buffer,
                         isSeekEnabled = progress != null,
                         playState = when (playback) {
@@ -80,9 +81,12 @@ class PodcastSingleEmbedViewModel internal constructor(
 
     fun onSeekChange(fraction: Float) = stateMutable.update { it.copy(positionMillis = (it.durationMillis * fraction).toLong()) }
 
-    fun onSeekStart() = Unit
+    fun onSeekStart() {
+        isSeeking = true
+    }
 
     fun onSeekStop() {
+        isSeeking = false
         player?.seek(state.value.positionMillis)
     }
 
