@@ -163,10 +163,10 @@ private fun ToolbarContent(
                 )
             }
             val searchPosition = AbTestingManager.getVariant(AbKey.AB_SEARCH_POSITION)
-            val showSearch = listOf(AbVariant.A, AbVariant.B).contains(searchPosition) && weatherInfo != null
+            val showSearch = listOf(AbVariant.A, AbVariant.B).contains(searchPosition)
             // Variant A shows search and weather, B shows search only, and any other variant shows
-            // weather only. Search also needs weatherInfo, so with no weather info neither
-            // appears.
+            // weather only. Weather also needs weatherInfo, so with no weather info only search
+            // can appear.
             val showWeather = searchPosition != AbVariant.B
             if (showSearch) {
                 // Because clickable comes before the padding, the 9dp padding is part of the tap
