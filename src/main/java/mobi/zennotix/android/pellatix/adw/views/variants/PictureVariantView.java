@@ -36,8 +36,11 @@ public class PictureVariantView extends AbstractVariantView
         // The shared binding runs first, then the image is loaded.
         super.bindItem (item);
         // setImageLoader must have been called before binding. The overlay view is handed to the
-        // loader together with the main image.
-        this.imageLoader.load (this.imageView, item.imageUrl, this.imageViewOverlay);
+        // loader together with the main image. A null item was cleared by the shared binding.
+        if (item != null)
+        {
+            this.imageLoader.load (this.imageView, item.imageUrl, this.imageViewOverlay);
+        }
     }
 
     @Override

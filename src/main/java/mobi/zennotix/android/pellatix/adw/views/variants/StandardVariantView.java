@@ -46,7 +46,10 @@ public class StandardVariantView extends AbstractVariantView
     public final void bindItem (final SingleItem item)
     {
         super.bindItem (item);
-        this.bindImage (item);
+        if (item != null)
+        {
+            this.bindImage (item);
+        }
     }
 
     /**
