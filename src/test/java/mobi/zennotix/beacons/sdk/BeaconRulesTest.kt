@@ -10,6 +10,7 @@ import mobi.zennotix.android.beacons.ibeaconscanner.Beacon
 import mobi.zennotix.beacons.sdk.api.models.Action
 import mobi.zennotix.beacons.sdk.api.models.Application
 import mobi.zennotix.beacons.sdk.api.models.Campaign
+import mobi.zennotix.beacons.sdk.api.models.GeoPoint
 import mobi.zennotix.beacons.sdk.api.models.HaraldBeacon
 import mobi.zennotix.beacons.sdk.api.models.TimingEntry
 import org.json.JSONObject
@@ -98,6 +99,15 @@ class BeaconRulesTest {
         assertFalse(configured.isSameBeacon(null))
         assertEquals("b1", action.getHaraldBeaconForBeacon(Beacon(uuid, 1, 2))?.objectId)
         assertNull(action.getHaraldBeaconForBeacon(Beacon(uuid, 2, 2)))
+    }
+
+    @Test
+    fun nullValuesAndAMissingIdentifierAreRead() {
+        val action = read<Action>("""{"_id":"n","logExit":null,"url":"http://news.example/shop"}""")
+        assertEquals("http://news.example/shop", action.url)
+        assertFalse(action.isLogExit)
+        assertEquals(6.8937, read<GeoPoint>("[null,6.8937]").longitude, 0.0)
+        assertEquals(1, setOf(read<Application>("{}"), read<Application>("{}")).size)
     }
 
     @Test

@@ -102,6 +102,7 @@ class ArticleScreenTest {
         listOf(StandardVariantView(app), PictureVariantView(app), TextVariantView(app)).forEach { tile ->
             tile.setImageLoader(ImageLoaderUtils.with(android.support.v4.app.Fragment()))
             tile.setFeedClickListener { id, _, _, title -> tapped += "$id $title" }
+            tile.bindItem(null)
             tile.bindItem(item)
             assertTrue(tile.texts().toString(), tile.texts().containsAll(listOf("Nieuwe brug open", "Live")))
             tile.performClick()
