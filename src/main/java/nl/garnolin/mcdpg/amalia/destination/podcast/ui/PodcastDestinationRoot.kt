@@ -92,10 +92,10 @@ fun PodcastDestinationRoot(
                                 { navigateToMyList(destinationSettings) },
                             )
                             // Declared after the router inside the Box, so snackbars are drawn
-                            // over the destination content, anchored at the top start.
+                            // over the destination content, anchored at the bottom.
                             SnackbarHost(
                                 hostState = snackbarHostState,
-                                modifier = Modifier.padding(10.dp),
+                                modifier = Modifier.align(Alignment.BottomCenter).padding(10.dp),
                             ) { snackbarData ->
                                 Snackbar(snackbarData)
                             }
