@@ -1,7 +1,6 @@
 // Stand-in for the ad SDK's native ad models (the ad service can't be had here): the parts of a native
 // ad as the app's ad views read them, decoded from JSON (a part's "type" names its kind). Styling that
-// a part leaves out keeps its default. The SDK's short getter names (b(), e(), ...) are the ones the
-// app calls.
+// a part leaves out keeps its default.
 package be.pellatix.advertising.banner.xandr.model
 
 import be.pellatix.advertising.banner.leadform.InputType
@@ -42,17 +41,10 @@ class DSAConfig(val behalf: String? = null, val paid: String? = null)
 class Spacing(val left: Float = 0f, val top: Float = 0f, val right: Float = 0f, val bottom: Float = 0f) {
     val start get() = left
     val end get() = right
-    fun a() = bottom
-    fun b() = left
-    fun c() = right
-    fun d() = top
 }
 
 @Serializable
-class Size(val width: Float? = null, val height: Float? = null) {
-    fun a() = height
-    fun b() = width
-}
+class Size(val width: Float? = null, val height: Float? = null)
 
 @Serializable
 class Shadow(val color: Color? = null, val offset: Offset? = null, val blurRadius: Float = 0f)
@@ -62,23 +54,15 @@ class Offset(val x: Float, val y: Float)
 
 /** Which field's validation a lead form control answers to. */
 @Serializable
-class Validation(val fieldName: String, val required: Boolean = false) {
-    fun a() = fieldName
-}
+class Validation(val fieldName: String, val required: Boolean = false)
 
 /** The colours of a lead form control whose field is invalid. */
 @Serializable
-class OnError(val color: Color? = null, val borderColor: Color? = null, val textColor: Color? = null) {
-    fun a() = color
-}
+class OnError(val color: Color? = null, val borderColor: Color? = null, val textColor: Color? = null)
 
 /** Header text style. */
 @Serializable
-class LabelStyle(val color: Color = Color(0xFF000000.toInt()), val font: String? = null, val fontSize: Float = 14f) {
-    fun o() = color
-    fun p() = font
-    fun s() = fontSize
-}
+class LabelStyle(val color: Color = Color(0xFF000000.toInt()), val font: String? = null, val fontSize: Float = 14f)
 
 enum class PlayPauseDisplayType { ALWAYS, WHEN_PAUSED, NEVER }
 
@@ -94,19 +78,11 @@ sealed class NativeAdModel {
     val borderWidth: Float = 0f
     val cornerRadius: Float = 0f
 
-    fun b() = borderColor
-    fun c() = borderWidth
-    fun d() = cornerRadius
-    fun e() = margin
-    fun i() = backgroundColor
-
     @Serializable @SerialName("default")
     class Default : NativeAdModel()
 
     @Serializable @SerialName("header")
-    class HeaderText(val text: String, val style: LabelStyle = LabelStyle()) : NativeAdModel() {
-        fun h() = style
-    }
+    class HeaderText(val text: String, val style: LabelStyle = LabelStyle()) : NativeAdModel()
 
     @Serializable
     sealed class AbstractLabel : NativeAdModel() {
@@ -136,11 +112,7 @@ sealed class NativeAdModel {
     class VideoCountdown(val visibilityRule: CountdownVisibilityRule = CountdownVisibilityRule.ALWAYS) : AbstractLabel()
 
     @Serializable @SerialName("image")
-    class Image(val url: String? = null, val localImage: String? = null, val contentMode: ContentMode = ContentMode.fit) : NativeAdModel() {
-        fun h() = localImage
-        fun j() = contentMode
-        fun k() = size
-    }
+    class Image(val url: String? = null, val localImage: String? = null, val contentMode: ContentMode = ContentMode.fit) : NativeAdModel()
 
     /** The DSA info of the ad: [content] shows it, a tap opens it. */
     @Serializable @SerialName("dsa")
@@ -184,10 +156,7 @@ sealed class NativeAdModel {
         val checked: Boolean = false,
         val validation: Validation? = null,
         val onError: OnError? = null,
-    ) : NativeAdModel() {
-        fun j() = onError
-        fun k() = validation
-    }
+    ) : NativeAdModel()
 }
 
 /** One native ad as the ad server answers it: its parts and what they show. */

@@ -35,19 +35,19 @@ internal data class HeaderTextViewModel(
     // Header text between two horizontal rules
     @Composable
     override fun composedView(modifier: Modifier) {
-        val textColor = toComposeColor(nativeAdModel.h().o())
-        val bgColor = toComposeColor(nativeAdModel.i())
+        val textColor = toComposeColor(nativeAdModel.style.color)
+        val bgColor = toComposeColor(nativeAdModel.backgroundColor)
         // RoundedCornerShape(Float) takes pixels, so the value is converted from dp here, after
         // dropping its fraction: 8.7 becomes 8dp, which is 16px at density 2.
-        val radiusPx = with(LocalDensity.current) { nativeAdModel.d().toInt().dp.toPx() }
-        val fontFamily = nativeAdModel.h().p()?.let { fontHelper.fontFamily(LocalContext.current, it) }
+        val radiusPx = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
+        val fontFamily = nativeAdModel.style.font?.let { fontHelper.fontFamily(LocalContext.current, it) }
         // Remembered without keys, so the style keeps the color, size and font from the first
         // composition.
         val style by remember {
             mutableStateOf(
                 TextStyle(
                     color = textColor,
-                    fontSize = nativeAdModel.h().s().sp,
+                    fontSize = nativeAdModel.style.fontSize.sp,
                     fontFamily = fontFamily,
                     textAlign = TextAlign.Center,
                 )
@@ -74,12 +74,12 @@ internal data class HeaderTextViewModel(
                 text = text,
                 modifier = modifier
                     .padding(
-                        start = nativeAdModel.e().b().toFloat().dp,
-                        top = nativeAdModel.e().d().toFloat().dp,
-                        end = nativeAdModel.e().c().toFloat().dp,
-                        bottom = nativeAdModel.e().a().toFloat().dp,
+                        start = nativeAdModel.margin.left.toFloat().dp,
+                        top = nativeAdModel.margin.top.toFloat().dp,
+                        end = nativeAdModel.margin.right.toFloat().dp,
+                        bottom = nativeAdModel.margin.bottom.toFloat().dp,
                     )
-                    .border(nativeAdModel.c().toFloat().dp, toComposeColor(nativeAdModel.b()), RoundedCornerShape(radiusPx))
+                    .border(nativeAdModel.borderWidth.toFloat().dp, toComposeColor(nativeAdModel.borderColor), RoundedCornerShape(radiusPx))
                     .clip(RoundedCornerShape(radiusPx))
                 ,
                 style = style,

@@ -39,10 +39,10 @@ internal class ImageViewModel(
 
         // The value is truncated to an Int before dp conversion, so 8.7 at density 2.0 gives 16f
         // px. The same px radius shapes both the border and the clip so they line up.
-        val cornerRadiusPx = with(LocalDensity.current) { nativeAdModel.d().toInt().dp.toPx() }
+        val cornerRadiusPx = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
 
         // Bundled images are resolved by their drawable name
-        val localName = nativeAdModel.h()
+        val localName = nativeAdModel.localImage
         // localName is looked up as a drawable in the app's own package; 0 means none was found.
         val localId = localName?.let { context.resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
         val localImage = if (localId != 0) {
@@ -58,20 +58,20 @@ internal class ImageViewModel(
             localImage ?: imagePainterProvider.createPainter(context, imageURL) { shown.markLoaded() }
         // fit maps to FillWidth rather than Fit, scaling to the width even if the height
         // overflows.
-        val contentScale = when (nativeAdModel.j()) {
+        val contentScale = when (nativeAdModel.contentMode) {
             ContentMode.fit -> ContentScale.FillWidth
             ContentMode.fill -> ContentScale.Crop
         }
 
         val isVisible = shown.isShown()
 
-        val padding = nativeAdModel.e()
+        val padding = nativeAdModel.margin
         val imageModifier = modifier
             .padding(
-                start = padding.b().dp,
-                top = padding.d().dp,
-                end = padding.c().dp,
-                bottom = padding.a().dp,
+                start = padding.left.dp,
+                top = padding.top.dp,
+                end = padding.right.dp,
+                bottom = padding.bottom.dp,
             )
             .onGloballyPositioned { layoutCoordinates ->
                 // Once the image is loaded and laid out with a height, let the host remeasure
@@ -84,14 +84,14 @@ internal class ImageViewModel(
             .run {
                 // A missing size or width falls back to full width. A missing height leaves the
                 // height unconstrained.
-                nativeAdModel.k()?.let { size -> size.b()?.toDouble()?.dp?.let { width(it) } ?: fillMaxWidth() }
+                nativeAdModel.size?.let { size -> size.width?.toDouble()?.dp?.let { width(it) } ?: fillMaxWidth() }
                     ?: fillMaxWidth()
             }
-            .run { nativeAdModel.k()?.let { size -> size.a()?.toDouble()?.dp?.let { height(it) } ?: this } ?: this }
+            .run { nativeAdModel.size?.let { size -> size.height?.toDouble()?.dp?.let { height(it) } ?: this } ?: this }
             .run {
                 // This runs after the explicit size, so filling only stretches within constraints
                 // already fixed there.
-                when (nativeAdModel.j()) {
+                when (nativeAdModel.contentMode) {
                     ContentMode.fit -> fillMaxWidth()
                     ContentMode.fill -> fillMaxSize()
                 }
@@ -101,8 +101,8 @@ internal class ImageViewModel(
                 // drawn without a frame.
                 if (isVisible) {
                     border(
-                        nativeAdModel.c().dp,
-                        toComposeColor(nativeAdModel.b()),
+                        nativeAdModel.borderWidth.dp,
+                        toComposeColor(nativeAdModel.borderColor),
                         RoundedCornerShape(cornerRadiusPx),
                     )
                 } else {
@@ -110,7 +110,7 @@ internal class ImageViewModel(
                 }
             }
             .clip(RoundedCornerShape(cornerRadiusPx))
-            .background(toComposeColor(nativeAdModel.i()))
+            .background(toComposeColor(nativeAdModel.backgroundColor))
 
         Image(
             painter = painter,

@@ -30,14 +30,14 @@ internal class LeadformCheckboxViewModel(
         // Remembered without keys, so later changes to fieldName or checked are not picked up.
         val isChecked = remember { leadformState.booleanField(fieldName, checked) }
         val validationErrors = remember { fieldValidator.getLeadformInvalidStatus() }
-        val cornerRadiusPx = with(LocalDensity.current) { nativeAdModel.d().toInt().dp.toPx() }
-        val errorLabelPosition = nativeAdModel.k()?.a()
+        val cornerRadiusPx = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
+        val errorLabelPosition = nativeAdModel.validation?.fieldName
         // Without an error label position, or with an empty error entry, the field counts as
         // valid.
         val isInvalid = errorLabelPosition?.let { validationErrors[it].isNullOrEmpty().not() } ?: false
         // The error color applies only when invalid and present. Otherwise the normal color is
         // used.
-        val checkBoxColors = nativeAdModel.j()?.a().takeIf { isInvalid } ?: nativeAdModel.b()
+        val checkBoxColors = nativeAdModel.onError?.color.takeIf { isInvalid } ?: nativeAdModel.borderColor
 
         // A tap is only forwarded to leadformState. The box changes only if that updates the state
         // read into isChecked.
@@ -46,10 +46,10 @@ internal class LeadformCheckboxViewModel(
             onCheckedChange = { leadformState.updateBoolean(fieldName, it) },
             modifier = modifier
                 .padding(
-                    start = nativeAdModel.e().b().dp,
-                    top = nativeAdModel.e().d().dp,
-                    end = nativeAdModel.e().c().dp,
-                    bottom = nativeAdModel.e().a().dp,
+                    start = nativeAdModel.margin.left.dp,
+                    top = nativeAdModel.margin.top.dp,
+                    end = nativeAdModel.margin.right.dp,
+                    bottom = nativeAdModel.margin.bottom.dp,
                 )
                 .clip(RoundedCornerShape(cornerRadiusPx))
                 .testTag(testTag),
