@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import theme.NightMode
 import theme.ThemeManager
+import com.pritefen.R
 
 class AuthenticationService(
     val context: Context,
@@ -80,8 +81,7 @@ class AuthenticationService(
                 onBoarding,
                 extraSkippAble,
                 ThemeManager.isDarkMode(),
-                // 2132017713: string resource with the default skip-login label
-                FeatureFlags.getString("SKIP_LOGIN_LABEL",context.getString(2132017713))
+                FeatureFlags.getString("SKIP_LOGIN_LABEL",context.getString(R.string.auth_skip_login))
             ).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }

@@ -41,6 +41,7 @@ import app.compose.teaserLabelTextStyle
 import app.config.isPromotion
 import app.events.TeaserTapEvent
 import com.popular.core.model.data.TeaserItem
+import com.pritefen.R
 
 private val CompactTeaserHeight = 95.dp
 
@@ -54,7 +55,7 @@ private val CompactTeaserHeight = 95.dp
 fun CompactTeaser(
     teaserItem: TeaserItem,
     onItemTap: (TeaserTapEvent) -> Unit,
-    titleColorRes: Int = 2131099971,
+    titleColorRes: Int = R.color.news_teaser_title,
     sectionConfig: TeaserConfig,
     hasPadding: Boolean = true,
 ) {
@@ -92,7 +93,7 @@ fun CompactTeaser(
                 .padding(start = 10.dp)
         ) {
             // Promotion sections override any caller-supplied title color.
-            val titleColor = if (isPromotion(sectionConfig.sectionType)) 2131099970 else titleColorRes
+            val titleColor = if (isPromotion(sectionConfig.sectionType)) R.color.news_teaser_title_promotion else titleColorRes
             // Brand-media titles use 3 lines at 20sp (60sp). Other titles use 4 lines at 18sp
             // (72sp) with the shared title style.
             if (hasBrandMedia) {
@@ -142,7 +143,7 @@ fun CompactTeaser(
                         Text(
                             text = stringResource(it.second),
                             style = TextStyle(
-                                color = colorResource(2131100713),
+                                color = colorResource(R.color.news_teaser_brand),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight(700),
                                 lineHeight = 16.sp
@@ -187,14 +188,14 @@ fun CompactTeaser(
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = teaserLabelTextStyle(
-                                    color = colorResource(2131100915),
+                                    color = colorResource(R.color.news_teaser_location),
                                     fontSize = 12.sp,
                                 )
                             )
                         }
                     }
                 } else if (!teaserItem.price.isNullOrEmpty()) {
-                    var priceColor = colorResource(2131100880)
+                    var priceColor = colorResource(R.color.news_teaser_price)
                     Box(modifier = Modifier.align(Alignment.BottomStart)) {
                         Column {
                             // The old price is drawn above the current price with a
@@ -207,7 +208,7 @@ fun CompactTeaser(
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
                                     style = teaserLabelTextStyle(
-                                        color = colorResource(2131100056),
+                                        color = colorResource(R.color.news_teaser_old_price),
                                         textDecoration = TextDecoration.LineThrough,
                                     )
                                 )
@@ -232,7 +233,7 @@ fun CompactTeaser(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = teaserLabelTextStyle(
-                                color = colorResource(2131099976),
+                                color = colorResource(R.color.news_teaser_duration),
                                 fontSize = 16.sp,
                             )
                         )

@@ -81,7 +81,7 @@ fun TagPushDetailScreen(
                     item {
                         Column(modifier = Modifier.fillMaxWidth().padding(10.dp)) {
                             Text(
-                                text = stringResource(2132017646),
+                                text = stringResource(R.string.push_tag_disabled_message),
                                 modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp),
                                 textAlign = TextAlign.Center,
                                 style = defaultTitleTextStyle().copy(
@@ -93,7 +93,7 @@ fun TagPushDetailScreen(
                             )
 
                             AppButton(
-                                text = stringResource(2132017647),
+                                text = stringResource(R.string.push_tag_enable_notifications),
                                 style = ButtonStyle.Secondary,
                                 fullWidth = true,
                                 onClick = {
@@ -156,13 +156,13 @@ fun TagPushListItem(
         ) {
             Text(
                 text = tag.name,
-                color = colorResource(2131100811),
+                color = colorResource(R.color.push_tag_name_text),
                 fontSize = 16.sp
             )
             if (!tag.description.isNullOrBlank()) {
                 Text(
                     text = tag.description ?: "",
-                    color = colorResource(2131100056),
+                    color = colorResource(R.color.news_teaser_old_price),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Start,
                     lineHeight = 18.sp

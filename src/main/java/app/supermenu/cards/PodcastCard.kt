@@ -32,6 +32,7 @@ import coil.request.ImageRequest
 import com.kubus.module.network.model.IconSuperMenu
 import com.kubus.module.network.model.PodcastItem
 import com.kubus.module.network.model.RowItem
+import com.pritefen.R
 
 @Composable
 fun cardDivider() {
@@ -56,7 +57,7 @@ fun podcastCard(
         content = {
             Column {
                 SuperMenuCardHeader(
-                    icon = IconSuperMenu(2131231125, 2131099724),
+                    icon = IconSuperMenu(R.drawable.ic_podcast_card, R.color.super_menu_card_color_podcast),
                     cardIcon = data.cardIcon,
                     cardIconTitle = data.cardIconTitle,
                     dimensionAdjustable = true,

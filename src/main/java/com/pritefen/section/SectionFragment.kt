@@ -206,13 +206,13 @@ open class SectionFragment(layout: Int = R.layout.fragment_topic_list) : BaseFra
     }
 
     private fun onSearchClicked() {
-        findNavController().safeNavigate(2131361899)
+        findNavController().safeNavigate(R.id.search)
     }
 
     private fun onWeatherClicked() {
         Analytics2.trackEvent("weather_click", mapOf("header" to "weather", "label" to "icon_header"))
         findNavController().navigateWithArgs(
-            2131361904,
+            R.id.section_page,
             bundleOf(
                 "key" to "weather",
                 "title" to requireContext().getString(R.string.analytics_title_weather)
