@@ -17,4 +17,4 @@ enum class SuperMenuStrings(@StringRes val res: Int) {
 
 /** Label colour of the top control tiles. */
 @Composable
-internal fun Color.Companion.j(): Color = MaterialTheme.colors.getSuperMenuComponentTitleColor()
+internal fun Color.Companion.superMenuComponentTitle(): Color = MaterialTheme.colors.getSuperMenuComponentTitleColor()

@@ -60,7 +60,7 @@ fun ControlItem(modifier: Modifier = Modifier, @DrawableRes iconRes: Int, @Strin
                 modifier = Modifier.padding(top = 10.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TextStyle(color = Color.Companion.j(), fontSize = 10.sp)
+                style = TextStyle(color = Color.superMenuComponentTitle(), fontSize = 10.sp)
             )
         }
     }
