@@ -90,7 +90,7 @@ fun SectionFragmentContent(
                             PeldeRioTeaserCompose(zone, { listViewModel.openTeaser(context, it) }, config, embedViewPool)
                         }
                         "collection" -> item.teaser?.let { teaser ->
-                            CompactTeaser(teaser, { (context as? MainActivity)?.navigator()?.S(R.id.collection, bundleOf("articleId" to teaser.id)) }, sectionConfig = config)
+                            CompactTeaser(teaser, { (context as? MainActivity)?.navigator()?.navigate(R.id.collection, bundleOf("articleId" to teaser.id)) }, sectionConfig = config)
                             Divider()
                         }
                         else -> item.teaser?.let { teaser ->

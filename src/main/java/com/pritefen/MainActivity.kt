@@ -26,12 +26,6 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
     /** The tab shown now; reselecting it pops back to its [reselectDestination]. */
     class Tab(val destination: Destination, val reselectDestination: Int)
 
-    /** Navigation by id, as the Amalia setup calls it. */
-    class Navigator(private val navController: NavController) {
-        fun R(id: Int) = navController.navigate(id)
-        fun S(id: Int, args: Bundle?) = navController.navigate(id, args)
-    }
-
     @Inject
     lateinit var cookieHelper: CookieHelper
 
@@ -92,7 +86,7 @@ class MainActivity : KubusActivity(), GeneratedComponentManagerHolder, UriLaunch
     private fun navController(): NavController? =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)?.navController
 
-    fun navigator(): Navigator? = navController()?.let { Navigator(it) }
+    fun navigator(): NavController? = navController()
 
     fun currentTab(): Tab = currentTab
 

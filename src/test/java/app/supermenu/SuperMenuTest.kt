@@ -49,7 +49,7 @@ class SuperMenuTest {
 
     @Test
     fun podcastTileOpensTheAudioPlayer() {
-        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.superMenuFragment) }
+        compose.runOnUiThread { compose.activity.navigator()!!.navigate(R.id.superMenuFragment) }
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Sportpodcast").fetchSemanticsNodes().isNotEmpty() }
         // The thumbnail has no width until its image loads: its click action is run directly.
         compose.onNodeWithContentDescription("Sportpodcast").performSemanticsAction(SemanticsActions.OnClick)

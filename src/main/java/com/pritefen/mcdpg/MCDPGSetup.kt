@@ -188,13 +188,13 @@ class MCDPGSetup : BaseMCDPGSetup() {
                     // The safe cast turns navigation into a no-op for any host activity other than
                     // MainActivity, and also when navigator() returns null.
                     override fun openPodcastDestination(activity: Activity) {
-                        (activity as? MainActivity)?.navigator()?.R(R.id.podcast_tab)
+                        (activity as? MainActivity)?.navigator()?.navigate(R.id.podcast_tab)
                     }
 
                     // The show id is passed under the "showId" key, so the podcast show
                     // destination must read that exact key.
                     override fun openPodcastShow(activity: Activity, id: String) {
-                        (activity as? MainActivity)?.navigator()?.S(
+                        (activity as? MainActivity)?.navigator()?.navigate(
                             R.id.destinationPodcastShow,
                             bundleOf("showId" to id)
                         )

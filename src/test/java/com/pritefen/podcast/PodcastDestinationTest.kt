@@ -62,7 +62,7 @@ class PodcastDestinationTest {
     @Test
     fun superMenuOpensTheHomeWhosePodcastOpensItsPage() {
         BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
-        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.superMenuFragment) }
+        compose.runOnUiThread { compose.activity.navigator()!!.navigate(R.id.superMenuFragment) }
         waitFor("Podcasts")
         // The podcast card sits below the menu's fold: its click action is run directly.
         compose.onNodeWithText("Podcasts").performSemanticsAction(SemanticsActions.OnClick)
@@ -77,7 +77,7 @@ class PodcastDestinationTest {
     @Test
     fun showIdOpensThatShowsPage() {
         BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
-        compose.runOnUiThread { compose.activity.navigator()!!.S(R.id.destinationPodcastShow, bundleOf("showId" to "morning-news")) }
+        compose.runOnUiThread { compose.activity.navigator()!!.navigate(R.id.destinationPodcastShow, bundleOf("showId" to "morning-news")) }
         waitFor("Het nieuws van de dag in een kwartier.")
         compose.onNodeWithText("Dinsdag").assertExists()
     }
@@ -85,7 +85,7 @@ class PodcastDestinationTest {
     @Test
     fun showsPlayButtonReadsAndPlays() {
         BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
-        compose.runOnUiThread { compose.activity.navigator()!!.S(R.id.destinationPodcastShow, bundleOf("showId" to "morning-news")) }
+        compose.runOnUiThread { compose.activity.navigator()!!.navigate(R.id.destinationPodcastShow, bundleOf("showId" to "morning-news")) }
         waitFor("Afspelen")
         compose.onNodeWithText("Afspelen").performClick()
         compose.waitForIdle()
@@ -100,7 +100,7 @@ class PodcastDestinationTest {
     @Test
     fun aFailedHomeOffersARetry() {
         BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl + "offline/"
-        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.podcast_tab) }
+        compose.runOnUiThread { compose.activity.navigator()!!.navigate(R.id.podcast_tab) }
         waitFor("Er ging iets mis")
         BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
         compose.onNodeWithText("Opnieuw laden").performClick()
@@ -110,7 +110,7 @@ class PodcastDestinationTest {
     @Test
     fun playingAnEpisodeQueuesTheRestOfItsSection() {
         BaseMCDPGSetup.audioBaseUrl = ContentServer.baseUrl
-        compose.runOnUiThread { compose.activity.navigator()!!.R(R.id.podcast_tab) }
+        compose.runOnUiThread { compose.activity.navigator()!!.navigate(R.id.podcast_tab) }
         waitFor("Nieuwe afleveringen")
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Dinsdag"))
         compose.onAllNodes(hasContentDescription("Afspelen") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)

@@ -61,7 +61,7 @@ class NewsSectionTest {
     @Test
     fun zoneTeaserShowsTwoRowsAndItsMoreButtonOpensTheLastItem() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { it.navigator()!!.S(R.id.section_page, bundleOf("key" to "fun")) }
+            scenario.onActivity { it.navigator()!!.navigate(R.id.section_page, bundleOf("key" to "fun")) }
             compose.waitUntil(10_000) { runCatching { compose.onNodeWithTag("sectionList").performScrollToIndex(3) }.isSuccess }
             waitForText("Live from the harbour festival")
             compose.onNodeWithText("Rowing race results").assertExists()
@@ -97,7 +97,7 @@ class NewsSectionTest {
     @Test
     fun serverErrorIsShown() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { it.navigator()!!.S(R.id.section_page, bundleOf("key" to "closed-section")) }
+            scenario.onActivity { it.navigator()!!.navigate(R.id.section_page, bundleOf("key" to "closed-section")) }
             waitForText(app.getString(R.string.news_section_error))
         }
     }

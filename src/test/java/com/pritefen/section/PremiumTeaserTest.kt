@@ -26,7 +26,7 @@ class PremiumTeaserTest {
     fun premiumCollectionTeaserShowsThePremiumIndicator() {
         System.setProperty(RetrofitFactory.BASE_URL_SETTING, SectionRoutes.baseUrl)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { it.navigator()!!.S(R.id.section_page, bundleOf("key" to "fun")) }
+            scenario.onActivity { it.navigator()!!.navigate(R.id.section_page, bundleOf("key" to "fun")) }
             compose.waitUntil(10_000) { runCatching { compose.onNodeWithTag("sectionList").performScrollToIndex(2) }.isSuccess }
             compose.waitUntil(10_000) {
                 compose.onAllNodesWithText("Collection: the best stories of the year").fetchSemanticsNodes().isNotEmpty()

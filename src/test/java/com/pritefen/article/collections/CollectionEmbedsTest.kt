@@ -37,7 +37,7 @@ class CollectionEmbedsTest {
         System.setProperty(RetrofitFactory.BASE_URL_SETTING, CollectionRoutes.baseUrl)
         AmaliaAudioTestHost.start()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { it.navigator()!!.S(R.id.collection, bundleOf("articleId" to "winter-walks")) }
+            scenario.onActivity { it.navigator()!!.navigate(R.id.collection, bundleOf("articleId" to "winter-walks")) }
             // One episode, a podcast's episodes and a video production, each in its embed.
             assertTrue(AmaliaAudioTestHost.runUntil { shows("Dinsdag") && shows("De derby") && shows("102 0:00") })
             compose.onNodeWithText("Sportpraat").assertExists()

@@ -52,12 +52,12 @@ class CollectionsTest {
     private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
 
     private fun open(scenario: ActivityScenario<MainActivity>, id: String) =
-        scenario.onActivity { it.navigator()!!.S(R.id.collection, bundleOf("articleId" to id)) }
+        scenario.onActivity { it.navigator()!!.navigate(R.id.collection, bundleOf("articleId" to id)) }
 
     @Test
     fun collectionTeaserOpensTheCollectionWithItsArticles() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { it.navigator()!!.S(R.id.section_page, bundleOf("key" to "fun")) }
+            scenario.onActivity { it.navigator()!!.navigate(R.id.section_page, bundleOf("key" to "fun")) }
             waitForText("Collection: five winter walks around the city")
             compose.onNodeWithText("Collection: five winter walks around the city").performClick()
             waitForText("Five winter walks around the city")
