@@ -1,9 +1,8 @@
 package theme
 
 import android.content.Context
-import android.content.res.Configuration
-import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
+import darkmode.DarkModeState
 
 enum class NightMode(val mode: Int) {
     NIGHT_NO(AppCompatDelegate.MODE_NIGHT_NO),
@@ -13,12 +12,7 @@ enum class NightMode(val mode: Int) {
 
 /** The app's light/dark choice: applied through AppCompat and kept in preferences. */
 object ThemeManager {
-    fun isDarkMode() = when (AppCompatDelegate.getDefaultNightMode()) {
-        AppCompatDelegate.MODE_NIGHT_YES -> true
-        AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM ->
-            (Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        else -> false
-    }
+    fun isDarkMode() = DarkModeState.isDarkMode()
 
     fun setNightMode(mode: NightMode, context: Context) {
         context.getSharedPreferences("theme", Context.MODE_PRIVATE).edit().putString("night_mode", mode.name).apply()
