@@ -1,6 +1,7 @@
 // Stand-in for the content server's collection route (see ContentServer.kt):
 //   GET /mobile/collections/{id}   one collection of data/collections_articles.json, with its share link made
-//                                  from the id and its inline articles numbered in order; an unknown id is a 404
+//                                  from the id unless the data gives its own, and its inline articles numbered
+//                                  in order; an unknown id is a 404
 package stubs.content
 
 import com.google.gson.JsonObject
@@ -18,7 +19,7 @@ object CollectionRoutes {
         val article = all.getAsJsonObject(id) ?: return ContentResponse(404, """{"error":"no collection $id"}""")
         article.addProperty("id", id)
         val title = article.get("title")?.asString
-        article.add("share", JsonObject().apply {
+        if (!article.has("share")) article.add("share", JsonObject().apply {
             add("content", JsonObject().apply {
                 addProperty("text", title)
                 addProperty("url", "https://news.example/collection/$id")

@@ -257,7 +257,9 @@ fun CollectionsList(
         {
             with(articleDetail) {
                 val title = this.title
-                val shareText = share?.content?.text + "\n\n" + share?.content?.url
+                // Without share data there is nothing to share, as the share row is not drawn then.
+                val content = share?.content ?: return@with
+                val shareText = listOfNotNull(content.text, content.url).joinToString("\n\n")
 
                 val sendIntent: Intent =
                     Intent().apply {

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
@@ -23,6 +24,7 @@ import com.pellatix.temptationsdk.data.model.TemptationInitBundle
 import com.pritefen.MainActivity
 import com.pritefen.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -93,6 +95,22 @@ class CollectionsTest {
             scrollTo("Facebook")
             compose.waitForIdle()
             scenario.onActivity { assertTrue(it.window.decorView.hasText("ARTICLE")) }
+        }
+    }
+
+    @Test
+    fun toolbarShareSendsTheShareTextAndLinkAndNothingWithoutShareData() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            open(scenario, "winter-walks")
+            waitForText("Five winter walks around the city")
+            compose.onNodeWithContentDescription(app.getString(R.string.collections_share)).performClick()
+            val sent = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("Five winter walks around the city\n\nhttps://news.example/collection/winter-walks", sent.getStringExtra(Intent.EXTRA_TEXT))
+
+            open(scenario, "newsroom-notes")
+            waitForText("A week of stories, as our reporters saw it.")
+            compose.onNodeWithContentDescription(app.getString(R.string.collections_share)).performClick()
+            assertNull(shadowOf(app).nextStartedActivity)
         }
     }
 
