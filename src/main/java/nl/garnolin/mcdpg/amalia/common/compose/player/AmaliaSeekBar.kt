@@ -107,7 +107,7 @@ fun AmaliaSeekBar(
                         }
                     ,
                     colors = sliderColors,
-                    enabled = false,
+                    enabled = enabled,
                     thumbSize = DpSize(width = thumbSize, height = thumbSize)
                 )
 
