@@ -2,7 +2,8 @@ package mobi.zennotix.beacons.sdk;
 
 /**
  * How often the running service fetches the application's campaigns again while background fetch
- * is enabled. Without background fetch they are fetched once, when the service starts.
+ * is enabled, and a failed first fetch is tried again after it. Without background fetch they are
+ * fetched once, when the service starts.
  */
 public enum BackgroundFetchStrategy
 {

@@ -138,6 +138,12 @@ public final class BeaconServiceManager implements BeaconScanner.Listener
 
     private void applicationFetched(Application fetched)
     {
+        // Until a first application is known scanning cannot start, so a failed first fetch is
+        // tried again after the fetch interval.
+        if (running && fetched == null && application == null)
+        {
+            mainHandler.postDelayed(this::fetch, settings.getBackgroundFetchStrategy(context).intervalMillis);
+        }
         if (!running || fetched == null)
         {
             return;

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import java.util.UUID
 import mobi.zennotix.android.beacons.ibeaconscanner.Beacon
 import mobi.zennotix.android.beacons.ibeaconscanner.BeaconScanner
@@ -17,11 +18,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.content.BeaconRoutes
 
 /** The beacons SDK as a host configures and runs it, against the scanner and backend stand-ins. */
@@ -72,6 +75,19 @@ class ITPBeaconTest {
     fun noActionOutsideItsTimingOrForAnEndedCampaign() {
         start()
         assertEquals(emptyList<Notification>(), see(3, 4))
+    }
+
+    @Test
+    fun failedFirstFetchIsTriedAgainAfterTheFetchInterval() {
+        BeaconServiceManager.apiBaseUrl = BeaconRoutes.baseUrl + "unreachable/"
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ITPBeacon.getConfiguration().start(app)
+        waitFor { ShadowLog.getLogsForTag("Harald-BeaconServiceManager").firstOrNull { "failed" in it.msg } }
+        assertFalse(BeaconScanner.isScanning)
+
+        // Back online: the fetch is tried again within the day of the default fetch interval.
+        BeaconServiceManager.apiBaseUrl = BeaconRoutes.baseUrl
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1)); BeaconScanner.isScanning.takeIf { it } })
     }
 
     @Test
