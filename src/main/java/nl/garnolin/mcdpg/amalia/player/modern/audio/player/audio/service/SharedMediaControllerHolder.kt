@@ -18,18 +18,21 @@ class MediaControllerFetcher(
     private val androidApplicationContext: Context,
     private val audioPlayerMonitor: AudioPlayerMonitor,
 ) {
-    fun fetch(onConnected: (MediaController) -> Unit) {
+    fun fetch(onConnected: (MediaController) -> Unit, onFailed: () -> Unit = {}) {
         val token = SessionToken(androidApplicationContext, ComponentName(androidApplicationContext, AmaliaAudioService::class.java))
         val future = MediaController.Builder(androidApplicationContext, token).buildAsync()
         future.addListener({
             runCatching { future.get() }
                 .onSuccess(onConnected)
-                .onFailure(audioPlayerMonitor::sendException)
+                .onFailure { audioPlayerMonitor.sendException(it); onFailed() }
         }, ContextCompat.getMainExecutor(androidApplicationContext))
     }
 }
 
-/** One controller for the whole app: blocks wait until it is connected, then run on it. */
+/**
+ * One controller for the whole app: blocks wait until it is connected, then run on it. When a
+ * connection fails its waiting blocks are dropped, and the next block tries to connect again.
+ */
 class SharedMediaControllerHolder(private val mediaControllerFetcher: MediaControllerFetcher) {
     private var controller: MediaController? = null
     private val waiting = mutableListOf<(MediaController) -> Unit>()
@@ -38,10 +41,10 @@ class SharedMediaControllerHolder(private val mediaControllerFetcher: MediaContr
         controller?.let { return block(it) }
         waiting += block
         if (waiting.size == 1) {
-            mediaControllerFetcher.fetch { connected ->
+            mediaControllerFetcher.fetch({ connected ->
                 controller = connected
                 waiting.toList().also { waiting.clear() }.forEach { it(connected) }
-            }
+            }) { waiting.clear() }
         }
     }
 
