@@ -18,7 +18,7 @@ class MediaControllerFetcher(
     private val androidApplicationContext: Context,
     private val audioPlayerMonitor: AudioPlayerMonitor,
 ) {
-    fun fetch(onConnected: (MediaController) -> Unit, onFailed: () -> Unit = {}) {
+    fun fetch(onConnected: (MediaController) -> Unit, onFailed: () -> Unit) {
         val token = SessionToken(androidApplicationContext, ComponentName(androidApplicationContext, AmaliaAudioService::class.java))
         val future = MediaController.Builder(androidApplicationContext, token).buildAsync()
         future.addListener({
